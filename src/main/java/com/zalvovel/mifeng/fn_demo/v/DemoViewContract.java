@@ -1,0 +1,8 @@
+package com.zalvovel.mifeng.fn_demo.v;
+
+/**
+ * Declares no methods. GsonAnalysisTest only stores the reference.
+ */
+public interface DemoViewContract {
+
+}

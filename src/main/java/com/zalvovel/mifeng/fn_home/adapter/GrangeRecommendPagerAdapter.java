@@ -1,0 +1,182 @@
+package com.zalvovel.mifeng.fn_home.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalvovel.mifeng.R;
+import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsActivity;
+import com.zalvovel.mifeng.fn_home.m.GrangeRecommendInfo;
+import com.zalvovel.mifeng.util.ImageUrlBuilder;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.d.c;
+import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.f;
+
+import java.util.List;
+
+/**
+ * Each page shows two list items side by side: page p uses items 2p and 2p+1.
+ */
+public class GrangeRecommendPagerAdapter extends PagerAdapter {
+
+    Context mContext;
+
+    List<GrangeRecommendInfo> mGrangeRecommendInfoList;
+
+    private LayoutInflater inflater;
+
+    d_2 options;
+
+    /**
+     * The context must be an Activity, because it is cast to Activity when image URLs are built.
+     */
+    public GrangeRecommendPagerAdapter(Context context) {
+        mContext = context;
+        inflater = LayoutInflater.from(mContext);
+        options = new e_2()
+                .c(R.drawable.icon_default_home_grange_recommend)
+                .d(R.drawable.icon_default_home_grange_recommend)
+                .a(true)
+                .c(true)
+                .a(ImageScaleType.EXACTLY)
+                .a(Bitmap.Config.RGB_565)
+                .d(true)
+                .a(new com.nostra13.universalimageloader.core.b.b(300))
+                .c();									// 构建完成
+    }
+
+    /**
+     * The list is stored as given, and null means zero pages.
+     */
+    public void setGrangeRecommendInfoList(List<GrangeRecommendInfo> mGrangeRecommendInfoList) {
+        this.mGrangeRecommendInfoList = mGrangeRecommendInfoList;
+    }
+
+    @Override
+    public int getCount() {
+        // Pairs are rounded down, so 5 items give 2 pages and the fifth item gets no page. A
+        // single item gives no pages at all.
+        if (mGrangeRecommendInfoList == null)
+            return 0;
+        else
+            return mGrangeRecommendInfoList.size() / 2;
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // Identity works here because instantiateItem returns the page view itself as its key.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+
+        // The view is not attached here, because it is added to the pager once it has been filled.
+        View view = inflater.inflate(R.layout.item_home_grange_recommend, container, false);
+
+        //第一组Rl
+        RelativeLayout tab1 = (RelativeLayout) view.findViewById(R.id.relay_tab1);
+
+        final ImageView img1 = (ImageView) view.findViewById(R.id.imgV_tab1);
+        TextView title1 = (TextView) view.findViewById(R.id.tv_tab1);
+        // Rounding down in getCount keeps both indexes in range. With 5 items, pages 0 and 1 read
+        // indexes 0 to 3.
+        title1.setText(mGrangeRecommendInfoList.get(position * 2).name);
+
+        final String url1 = mGrangeRecommendInfoList.get(position * 2).img_url;
+
+        tab1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //进入详情页 传递 id
+                Intent intent = new Intent(mContext, GrangeDetailsActivity.class);
+                // The list is read at click time, so if the list was replaced after the page was
+                // built, the new list decides which id is sent.
+                intent.putExtra("key_intent_grange_id", mGrangeRecommendInfoList.get(position * 2).gid);
+                mContext.startActivity(intent);
+            }
+        });
+
+        //第二组RL
+        RelativeLayout tab2 = (RelativeLayout) view.findViewById(R.id.relay_tab2);
+        final ImageView img2 = (ImageView) view.findViewById(R.id.imgV_tab2);
+        TextView title2 = (TextView) view.findViewById(R.id.tv_tab2);
+        title2.setText(mGrangeRecommendInfoList.get(position * 2 + 1).name);
+
+        final String url2 = mGrangeRecommendInfoList.get(position * 2 + 1).img_url;
+
+        tab2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //进入详情页 传递 id
+                Intent intent = new Intent(mContext, GrangeDetailsActivity.class);
+                intent.putExtra("key_intent_grange_id", mGrangeRecommendInfoList.get(position * 2 + 1).gid);
+                mContext.startActivity(intent);
+            }
+        });
+
+        // A null or empty URL skips loading and shows the placeholder drawable directly.
+        if (!TextUtils.isEmpty(url1)) {
+            // A context that is not an Activity throws ClassCastException here.
+            f.a().a(ImageUrlBuilder.buildImageUrl((Activity) mContext, url1, 150f, 99.4f), img1, options, new c() {
+                public void a(String str, View arg1) {
+
+                }
+
+                @Override
+                public void a(String str, View arg1, FailReason arg2) {
+                }
+
+                @Override
+                public void a(String str, View arg1, Bitmap arg2) {
+                    ((ImageView) arg1).setImageBitmap(arg2);
+                }
+            });
+        } else {
+            img1.setImageResource(R.drawable.icon_default_home_grange_recommend);
+        }
+
+        if (!TextUtils.isEmpty(url2)) {
+            f.a().a(ImageUrlBuilder.buildImageUrl((Activity) mContext, url2, 150f, 99.4f), img2, options, new c() {
+                public void a(String str, View arg1) {
+
+                }
+
+                @Override
+                public void a(String str, View arg1, FailReason arg2) {
+                }
+
+                @Override
+                public void a(String str, View arg1, Bitmap arg2) {
+                    ((ImageView) arg1).setImageBitmap(arg2);
+                }
+            });
+        } else {
+            img2.setImageResource(R.drawable.icon_default_home_grange_recommend);
+        }
+
+
+        ((ViewPager) container).addView(view, 0);
+        // The returned view is the object that isViewFromObject compares and that destroyItem
+        // removes.
+        return view;
+    }
+}

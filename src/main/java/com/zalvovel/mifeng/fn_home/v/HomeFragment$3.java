@@ -1,0 +1,29 @@
+package com.zalvovel.mifeng.fn_home.v;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HomeFragment$3 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+    HomeFragment$3(HomeFragment homeFragment) {
+
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        // 刷新数据
+        if (fragment.mHomeFragmentProcess != null) {
+            // This uses the same reset and three requests as the first load in onViewCreated.
+            fragment.mHomeFragmentProcess.resetLoadFlags();
+            fragment.mHomeFragmentProcess.requestBanners();
+            fragment.mHomeFragmentProcess.requestGoodHots();
+            fragment.mHomeFragmentProcess.requestGrangeRecommends();
+        } else {
+            fragment.mPullRefreshScrollView.j();
+        }
+
+    }
+
+    final HomeFragment fragment;
+}

@@ -1,0 +1,36 @@
+package com.zalvovel.mifeng.fn_home.v;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HomeFragment$5 implements View.OnTouchListener {
+    HomeFragment$5(HomeFragment homeFragment) {
+
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        fragment.logger.logObject(fragment.TAG + " >> mPosterPager >> setOnTouchListener");
+        switch (event.getAction()) {
+        // 1001 and 1002 are the values of MSG_KEEP_SILENT and MSG_BREAK_SILENT.
+        case MotionEvent.ACTION_DOWN:
+            // 保持静默计时
+            fragment.mHandler.sendEmptyMessage(1001);
+            break;
+
+        case MotionEvent.ACTION_UP:
+            // 取消静默计时
+            fragment.mHandler.sendEmptyMessage(1002);
+            break;
+
+        // Returning false leaves the touch to the pager, so swiping still works.
+        default:
+            break;
+        }
+        // 未处理
+        return false;
+    }
+
+    final HomeFragment fragment;
+}

@@ -1,0 +1,7 @@
+package com.zalvovel.mifeng.fn_pay.adapter;
+
+import android.widget.TextView;
+
+class PayOrderViewHolder{
+    TextView goodNameView;
+}
