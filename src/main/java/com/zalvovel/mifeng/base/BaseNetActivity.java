@@ -159,17 +159,17 @@ public class BaseNetActivity extends BaseActivity{
     }
 
     @Override
-    protected void a() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void c() {
+    protected void initListeners() {
 
     }
 }

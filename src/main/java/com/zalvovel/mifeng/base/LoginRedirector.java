@@ -31,6 +31,6 @@ public class LoginRedirector {
 
     private void startLoginActivity(Activity activity){
         activity.startActivityForResult(new Intent(activity, LoginActivity.class), 1234);
-        de.greenrobot.event.c.a().c(new BooleanHolder(false));
+        de.greenrobot.event.EventBus.getDefault().post(new BooleanHolder(false));
     }
 }

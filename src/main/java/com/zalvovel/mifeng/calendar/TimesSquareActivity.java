@@ -20,7 +20,7 @@ import java.util.TimeZone;
 /**
  * Date picker screen; the chosen dates go back through setResult with code 10001.
  */
-public class TimesSquareActivity extends BaseActivity implements View.OnClickListener,com.squareup.timessquare.d{
+public class TimesSquareActivity extends BaseActivity implements View.OnClickListener{
 
 	private TextView titleView;
 
@@ -65,8 +65,11 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 		}
 		
 		calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
-		calendarView.setControlDelegatePushSelectData(this);
-		calendarView.setUsage(usage);
+		// Each tap hands the selected dates to a(List<Date>).
+		calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
+			public void onDateSelected(Date date) { a(calendarView.getSelectedDates()); }
+			public void onDateUnselected(Date date) { }
+		});
 		
         final Calendar nextYear = Calendar.getInstance();
         nextYear.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -80,8 +83,8 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
         } else {
         	lastDate.add(Calendar.MONTH, 3);
         }
-        calendarView.a(nextYear.getTime(),lastDate.getTime())
-                    .a(CalendarPickerView.SelectionMode.RANGE);
+        calendarView.init(nextYear.getTime(),lastDate.getTime())
+                    .inMode(CalendarPickerView.SelectionMode.RANGE);
 	}
 
 	@Override
@@ -94,7 +97,6 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 		
 	}
 
-	@Override
 	public void a(List<Date> dates) {
 		if (dates != null) {
 			if(usage == 1 && dates.size()>1){

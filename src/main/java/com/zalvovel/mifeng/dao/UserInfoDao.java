@@ -34,7 +34,7 @@ public class UserInfoDao {
         UserInfo currentUser = getCurrentUser();
         if (currentUser == null)
             saveOrUpdate(userInfo);
-        else if (currentUser.uid != userInfo.uid) {
+        else if (!currentUser.uid.equals(userInfo.uid)) {
             deleteAll();
             saveOrUpdate(userInfo);
         } else

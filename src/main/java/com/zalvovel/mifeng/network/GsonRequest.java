@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GsonRequest<T> extends Request<T> {
     public Logger logger = LoggerFactory.getLogger(LoggerFactory.LoggerKind.WH_LOGGER, AuthorType.ZhiQi, "GsonRequest");
     /**
-     * Resolves to "application/json; charset=utf-8"; o() returns it and k() returns o().
+     * Resolves to "application/json; charset=utf-8"; getBodyContentType() returns it and getPostBodyContentType() returns that.
      */
     private static final String contentType = String.format("application/json; charset=%s", "utf-8");
     /**
@@ -37,7 +37,7 @@ public class GsonRequest<T> extends Request<T> {
     Type type;
     private final Response.Listener<T> listener;
     /**
-     * Stays null when built with the constructor that takes no params, and p() then returns null.
+     * Stays null when built with the constructor that takes no params, and getBody() then returns null.
      */
     private String body;
 
@@ -139,26 +139,26 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     @Override
-    public String k() {
-        return o();
+    public String getPostBodyContentType() {
+        return getBodyContentType();
     }
 
     @Override
-    public byte[] l() throws AuthFailureError {
-        return p();
+    public byte[] getPostBody() throws AuthFailureError {
+        return getBody();
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         return contentType;
     }
 
     /**
      * Returns the UTF-8 bytes of body, or null when body is null or the encoding is unsupported.
-     * l() returns the same value.
+     * getPostBody() returns the same value.
      */
     @Override
-    public byte[] p() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         try {
             return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {

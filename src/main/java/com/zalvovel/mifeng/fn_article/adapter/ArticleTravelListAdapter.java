@@ -53,13 +53,13 @@ public class ArticleTravelListAdapter extends BaseListAdapter<ArticleTravelListI
         super();
         this.context = context;
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_good_tejia_item)
-                .c(R.drawable.icon_default_good_tejia_item)
-                .d(R.drawable.icon_default_good_tejia_item)
-                .b(true)
-                .c(true)
-                .d(true)
-                .c();
+                .showImageOnLoading(R.drawable.icon_default_good_tejia_item)
+                .showImageForEmptyUri(R.drawable.icon_default_good_tejia_item)
+                .showImageOnFail(R.drawable.icon_default_good_tejia_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     /**
@@ -81,7 +81,7 @@ public class ArticleTravelListAdapter extends BaseListAdapter<ArticleTravelListI
             articleTravelViewHolder = (ArticleTravelViewHolder) convertView.getTag();
         }
 
-        currentItem = dataList.get(position);
+        currentItem = items.get(position);
         if (currentItem != null) {
 
             articleTravelViewHolder.nameView.setText("" + currentItem.title);

@@ -209,13 +209,13 @@ public class ArticleTravelDetailsActivity extends BaseFragmentNetActivity implem
         if (mImgVArticleTravleBanner != null && !TextUtils.isEmpty(imgUrl)) {
 
             DisplayImageOptions optionsGoodDetails = new DisplayImageOptions.Builder()//
-                    .b(R.drawable.icon_default_good_tejia_item)//
-                    .c(R.drawable.icon_default_good_tejia_item)//
-                    .d(R.drawable.icon_default_good_tejia_item)//
-                    .b(true)//
-                    .c(false)//
-                    .d(true)//
-                    .c();
+                    .showImageOnLoading(R.drawable.icon_default_good_tejia_item)//
+                    .showImageForEmptyUri(R.drawable.icon_default_good_tejia_item)//
+                    .showImageOnFail(R.drawable.icon_default_good_tejia_item)//
+                    .cacheInMemory(true)//
+                    .cacheOnDisk(false)//
+                    .considerExifParams(true)//
+                    .build();
 
             // The banner is requested at 344 by 195 through ImageUrlBuilder.
             ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(this, imgUrl, 344f, 195f), mImgVArticleTravleBanner, optionsGoodDetails);
@@ -295,7 +295,7 @@ public class ArticleTravelDetailsActivity extends BaseFragmentNetActivity implem
 
         // 取消下拉刷新样式
         if (mPullToRefreshScrollView != null) {
-            mPullToRefreshScrollView.j();
+            mPullToRefreshScrollView.onRefreshComplete();
         }
 
     }

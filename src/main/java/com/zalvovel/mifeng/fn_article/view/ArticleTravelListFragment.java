@@ -322,7 +322,7 @@ public class ArticleTravelListFragment extends BaseFragment implements View.OnCl
 
         // 取消下拉刷新样式
         if (mPullToRefreshListView != null) {
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 

@@ -35,7 +35,7 @@ public class AiAiRequestSender {
         // 0 为 GET 请求
         GsonRequest<ResponseNormal<AiAiTestResponse>> request = new GsonRequest<ResponseNormal<AiAiTestResponse>>(0, aiaiUrl,
                 type, new ResponseListener(), new ErrorListener());
-        RequestManager.getInstance().getRequestQueue().a(request);
+        RequestManager.getInstance().getRequestQueue().add(request);
     }
 
 

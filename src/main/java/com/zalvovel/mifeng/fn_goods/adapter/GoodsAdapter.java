@@ -48,13 +48,13 @@ public class GoodsAdapter extends BaseAdapter {
         this.context = context;
         imageListener = new FirstLoadFadeListener();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_good_item)
-                .c(R.drawable.icon_default_good_item)
-                .d(R.drawable.icon_default_good_item)
-                .b(true)
-                .c(true)
-                .d(true)
-                .c();
+                .showImageOnLoading(R.drawable.icon_default_good_item)
+                .showImageForEmptyUri(R.drawable.icon_default_good_item)
+                .showImageOnFail(R.drawable.icon_default_good_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     /**

@@ -41,13 +41,13 @@ public class TejiaAdapter extends BaseAdapter {
         this.context = context;
         imageListener = new TejiaFadeListener();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_good_tejia_item)
-                .c(R.drawable.icon_default_good_tejia_item)
-                .d(R.drawable.icon_default_good_tejia_item)
-                .b(true)
-                .c(true)
-                .d(true)
-                .c();
+                .showImageOnLoading(R.drawable.icon_default_good_tejia_item)
+                .showImageForEmptyUri(R.drawable.icon_default_good_tejia_item)
+                .showImageOnFail(R.drawable.icon_default_good_tejia_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     /**

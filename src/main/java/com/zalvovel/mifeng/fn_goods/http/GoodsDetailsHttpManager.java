@@ -24,8 +24,8 @@ public class GoodsDetailsHttpManager {
 
 		// Method 1 is Volley's POST. The two listeners turn both Volley outcomes into calls on the
 		// ResultCallback.
-		GsonRequest<GoodsDetailsRequest, ResponseNormal<GoodsDetailsInfo>>//
-		jr = new GsonRequest<GoodsDetailsRequest, ResponseNormal<GoodsDetailsInfo>>(//
+		GsonRequest<ResponseNormal<GoodsDetailsInfo>>//
+		jr = new GsonRequest<ResponseNormal<GoodsDetailsInfo>>(//
 				1,// POST
 				"http://m.shop.example/api/productDetail",//
 				request,//
@@ -41,8 +41,8 @@ public class GoodsDetailsHttpManager {
 		Type type = new TypeToken<ResponseNormal<GoodsDetailsOtherInfo>>() {
 		}.getType();
 
-		GsonRequest<GoodsDetailsRequest, ResponseNormal<GoodsDetailsOtherInfo>>//
-		jr = new GsonRequest<GoodsDetailsRequest, ResponseNormal<GoodsDetailsOtherInfo>>(//
+		GsonRequest<ResponseNormal<GoodsDetailsOtherInfo>>//
+		jr = new GsonRequest<ResponseNormal<GoodsDetailsOtherInfo>>(//
 				1,// POST
 				"http://m.shop.example/api/productDetailOther",//
 				request,//

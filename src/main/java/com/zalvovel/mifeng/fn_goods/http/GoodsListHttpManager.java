@@ -29,8 +29,8 @@ public class GoodsListHttpManager {
 		}.getType();
 
 		// Method 1 is Volley's POST. Both outcomes are routed to the given ResultCallback.
-		GsonRequest<GoodsListRequest, ResponseNormal<GoodsListResponse>>//
-		jr = new GsonRequest<GoodsListRequest, ResponseNormal<GoodsListResponse>>( //
+		GsonRequest<ResponseNormal<GoodsListResponse>>//
+		jr = new GsonRequest<ResponseNormal<GoodsListResponse>>( //
 				1, // POST
 				"http://m.shop.example/api/productList", //
 				request, //

@@ -153,9 +153,9 @@ public class GoodsDetailsActivity extends BaseFragmentNetActivity implements Vie
         GoodsBaseInfo goodsInfo = (GoodsBaseInfo) getIntent().getSerializableExtra(INTENT_KEY_GOOD_INFO);
         if (null != goodsInfo
                 && !TextUtils.isEmpty(goodsInfo.pid) ) {
-            options = new DisplayImageOptions.Builder().a(R.drawable.icon_default_good_details)
-                    .c(R.drawable.icon_default_good_details)
-                    .a().b().c();
+            options = new DisplayImageOptions.Builder().showStubImage(R.drawable.icon_default_good_details)
+                    .showImageForEmptyUri(R.drawable.icon_default_good_details)
+                    .cacheInMemory().cacheOnDisc().build();
             // Hidden again in setRefreshComplete, and only once both the goods loads and the
             // grange fragment have finished.
             progressShow(this, "正在加载中...");
@@ -308,7 +308,7 @@ public class GoodsDetailsActivity extends BaseFragmentNetActivity implements Vie
 
     private void setRefreshComplete() {
         if (null != mPullToRefreshScrollView) {
-            mPullToRefreshScrollView.j();
+            mPullToRefreshScrollView.onRefreshComplete();
             // The progress dialog is left alone once the activity is finishing.
             if (!this.isFinishing()) {
                 progressHide();
@@ -357,8 +357,8 @@ public class GoodsDetailsActivity extends BaseFragmentNetActivity implements Vie
                 // still proceeds.
                 if (null != mGrangeDetailsCommonFragment
                         && null != mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess
-                        && null != mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getGrangeInfo()) {
-                    buyInfo.grangeName = mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getGrangeInfo().name;
+                        && null != mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getDetails()) {
+                    buyInfo.grangeName = mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getDetails().name;
                 }
                 buyInfo.use_explan = mGoodsDetailsProcess.otherInfo.use_explan;
                 buyInfo.unitPrice = mGoodsDetailsProcess.goodsInfo.sale_price;

@@ -273,7 +273,7 @@ public class GoodsListActivity extends BaseFragmentNetActivity implements View.O
 	@Override
 	public void setViewRefreshComplete() {
 		if (mPullToRefreshScrollView != null) {
-			mPullToRefreshScrollView.j();
+			mPullToRefreshScrollView.onRefreshComplete();
 		}
 	}
 

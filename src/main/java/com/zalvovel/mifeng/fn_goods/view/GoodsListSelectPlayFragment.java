@@ -126,11 +126,11 @@ public class GoodsListSelectPlayFragment extends BaseFragment {
 					// reload uses it.
 					if (mValPlayClassity
 							.equals(GoodsListActivity.VAL_PLAY_CLASSIFY_1)) {
-						mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.firstPlayNames[position],
-								BreakfastFormatter.firstPlayIds[position]);
+						mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.playNamesClassity1[position],
+								BreakfastFormatter.playIdsClassity1[position]);
 					} else {
-						mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.secondPlayNames[position],
-								BreakfastFormatter.secondPlayIds[position]);
+						mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.playNamesClassity2[position],
+								BreakfastFormatter.playIdsClassity2[position]);
 					}
 					mIFragmentCallingActivity.refreshRequest();
 				}

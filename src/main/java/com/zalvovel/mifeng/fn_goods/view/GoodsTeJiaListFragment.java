@@ -147,10 +147,10 @@ public class GoodsTeJiaListFragment extends  BaseFragment implements View.OnClic
     private void initPullRefreshScrollView() {
         // A pull-down reloads the whole list. setViewRefreshComplete ends the pull state
         // afterwards.
-        mPullToRefreshListView.setOnRefreshListener(new com.handmark.pulltorefresh.library.f<ListView>() {
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 数据加载
                 if (mGoodsTeJiaListFragmentProcess != null) {
                     mGoodsTeJiaListFragmentProcess.loadHotGoods();
@@ -200,7 +200,7 @@ public class GoodsTeJiaListFragment extends  BaseFragment implements View.OnClic
                 // If there are no goods at this position, show an error toast and stay on the
                 // list.
                 if (null == goodsInfo) {
-                    ToastUtil.showResource(MyApplication.getAppContext(), R.string.create_data_error);
+                    ToastUtil.showResource(MyApplication.getInstance(), R.string.create_data_error);
                     return;
                 }
                 // type must not be null. Hotel items open hotel details with only gid copied into
@@ -239,7 +239,7 @@ public class GoodsTeJiaListFragment extends  BaseFragment implements View.OnClic
             mProgressBar.setVisibility(View.GONE);
         }
         if (mPullToRefreshListView != null) {
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 

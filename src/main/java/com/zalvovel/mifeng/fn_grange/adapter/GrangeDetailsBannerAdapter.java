@@ -1,5 +1,7 @@
 package com.zalvovel.mifeng.fn_grange.adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,15 +40,15 @@ public class GrangeDetailsBannerAdapter extends PagerAdapter {
     public GrangeDetailsBannerAdapter(Context context) {
         mContext = context;
         // 使用DisplayImageOption.Builder()创建DisplayOptions
-        options = new DisplayImageOptions.Builder().c(R.drawable.icon_default_home_banner)
-                .d(R.drawable.icon_default_home_banner)
-                .a(true)
-                .c(true)
+        options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.icon_default_home_banner)
+                .showImageOnFail(R.drawable.icon_default_home_banner)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)// 设置图片的缩放类型
                 .bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
-                .d(true)
+                .considerExifParams(true)
                 .displayer(new FadeInBitmapDisplayer(300)) // 渐显效果，时长300毫秒
-                .c();
+                .build();
     }
 
     /**
@@ -85,11 +87,11 @@ public class GrangeDetailsBannerAdapter extends PagerAdapter {
         String mHotelBannerImgUrl = mGrangeImgList.get(position);
         // An empty URL or a missing context falls back to the default banner drawable.
         if (!TextUtils.isEmpty(mHotelBannerImgUrl) && mContext != null) {
-            ImageLoader.a().displayImage(ImageUrlBuilder
+            ImageLoader.getInstance().displayImage(ImageUrlBuilder
                     .buildImageUrl((Activity) mContext, mHotelBannerImgUrl, 360, 200),
                     bannerImg, options, new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                         }
 
                         @Override

@@ -35,13 +35,13 @@ public class GrangeInfoAdapter extends BaseAdapter {
     public GrangeInfoAdapter(Context context) {
         this.context = context;
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_hotel_item)
-                .c(R.drawable.icon_default_hotel_item)
-                .d(R.drawable.icon_default_hotel_item)
-                .b(true)
-                .c(true)
-                .d(true)
-                .c();
+                .showImageOnLoading(R.drawable.icon_default_hotel_item)
+                .showImageForEmptyUri(R.drawable.icon_default_hotel_item)
+                .showImageOnFail(R.drawable.icon_default_hotel_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     /**
@@ -140,7 +140,7 @@ public class GrangeInfoAdapter extends BaseAdapter {
             // An empty URL or a missing context uses the default hotel item drawable instead of
             // loading.
             if (!TextUtils.isEmpty(currentItem.img_url) && context != null) {
-                ImageLoader.a().displayImage(
+                ImageLoader.getInstance().displayImage(
                         ImageUrlBuilder.buildImageUrl((Activity) context,
                                 currentItem.img_url, 132, 98.5f),
                         viewHolder.imageView, displayOptions, displayListener);

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.util.ArrayList;
 
 /**
- * Adapter for recommended goods rows; the rows come from BaseListAdapter's dataList.
+ * Adapter for recommended goods rows; the rows come from BaseListAdapter's items.
  */
 public class GrangeRecommendGoodAdapter extends BaseListAdapter<GrangeRecommendGoodResponse> {
     private Context context;
@@ -35,21 +35,21 @@ public class GrangeRecommendGoodAdapter extends BaseListAdapter<GrangeRecommendG
     public GrangeRecommendGoodAdapter(Context context) {
         this.context = context;
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_good_item)
-                .c(R.drawable.icon_default_good_item)
-                .d(R.drawable.icon_default_good_item)
-                .b(true)
-                .c(true)
-                .d(true)
-                .c();
+                .showImageOnLoading(R.drawable.icon_default_good_item)
+                .showImageForEmptyUri(R.drawable.icon_default_good_item)
+                .showImageOnFail(R.drawable.icon_default_good_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     /**
-     * Returns the same dataList reference the adapter renders from, so changes to it affect the
+     * Returns the same items reference the adapter renders from, so changes to it affect the
      * rows.
      */
     public ArrayList<GrangeRecommendGoodResponse> getGoodList() {
-        return dataList;
+        return items;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class GrangeRecommendGoodAdapter extends BaseListAdapter<GrangeRecommendG
         }
         // currentGood is overwritten on every call, and a null entry leaves a recycled row
         // unchanged.
-        currentGood = dataList.get(position);
+        currentGood = items.get(position);
         if (currentGood != null) {
             viewHolder.nameView.setText("" + currentGood.name);
             viewHolder.priceView.setText("" + currentGood.sale_price);
@@ -80,7 +80,7 @@ public class GrangeRecommendGoodAdapter extends BaseListAdapter<GrangeRecommendG
             // An unknown or empty type gives 0; see resolveTypeIcon.
             viewHolder.typeIconView.setImageResource(resolveTypeIcon(currentGood.type));
             if (!TextUtils.isEmpty(currentGood.img_url) && context != null) {
-                ImageLoader.a().displayImage(
+                ImageLoader.getInstance().displayImage(
                         ImageUrlBuilder.buildImageUrl((Activity) context,
                                 currentGood.img_url, 110, 97),
                         viewHolder.imageView, displayOptions, displayListener);

@@ -3,7 +3,7 @@ package com.zalvovel.mifeng.fn_grange.presenter;
 import com.zalvovel.mifeng.fn_grange.m.GrangeDetailsRequest;
 import com.zalvovel.mifeng.fn_grange.m.GrangeDetailsResponse;
 import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsInfoView;
-import com.zalvovel.mifeng.util.StringUtil;
+import com.zalvovel.mifeng.util.NumberFormatter;
 
 /**
  * Presenter for the info tab; it uses the same request and response types as
@@ -52,7 +52,7 @@ public class GrangeInfoPresenter {
 
     public void showInfo(GrangeDetailsResponse result) {
         if(view != null && result != null) {
-            view.setViewGrangeType(StringUtil.joinStrings(result.labels, "  "));
+            view.setViewGrangeType(NumberFormatter.joinStrings(result.labels, "  "));
             view.setViewGrangeYouWanJi(result.seasons);
             view.setViewGrangeDes(result.introduction);
             view.setViewGrangeAddress(result.address);

@@ -18,6 +18,6 @@ class GrangeListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Every Volley error becomes code 0 with the generic http_error text, and nothing from the
         // error itself is passed on.
-        callback.onFailure(0, MyApplication.a().getResources().getString(R.string.http_error));
+        callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.http_error));
     }
 }

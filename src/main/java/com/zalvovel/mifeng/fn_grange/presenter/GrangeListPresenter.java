@@ -139,7 +139,7 @@ public class GrangeListPresenter {
         if(reset) {
             request.page = 1;
         }
-        GrangeListHttpManager.fetchGrangeList(request, new GrangeListCallback(this), tag);
+        GrangeListHttpManager.requestGrangeList(request, new GrangeListCallback(this), tag);
     }
 
 

@@ -28,7 +28,7 @@ class GrangeListResponseListener implements Response.Listener<ResponseNormal<Gra
                 callback.onSuccess(result);
             } else {
                 // A 200 body without data is reported as a parse failure with code 0.
-                callback.onFailure(0, MyApplication.a().getResources().getString(R.string.json_parse_fail));
+                callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.json_parse_fail));
             }
         } else {
             // Any other code goes to onError with the server's own code and message, kept apart

@@ -18,6 +18,6 @@ class GrangeRecommendGoodErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // All Volley errors become code 0 with the http_error string, and the error detail is
         // dropped.
-        callback.onFailure(0, MyApplication.a().getResources().getString(R.string.http_error));
+        callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.http_error));
     }
 }

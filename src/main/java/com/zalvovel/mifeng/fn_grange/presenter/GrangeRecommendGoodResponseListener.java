@@ -31,7 +31,7 @@ class GrangeRecommendGoodResponseListener implements Response.Listener<ResponseN
             } else {
                 // A missing list is reported as a parse failure, while an empty list still reaches
                 // onSuccess.
-                callback.onFailure(0, MyApplication.a().getResources().getString(R.string.json_parse_fail));
+                callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.json_parse_fail));
             }
         } else {
             // Other codes reach onError carrying the server's code and msg.

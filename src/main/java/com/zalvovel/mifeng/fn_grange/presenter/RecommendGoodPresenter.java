@@ -62,7 +62,7 @@ public class RecommendGoodPresenter {
      */
     public void loadRecommendGoods(String tag) {
         if(request != null && !TextUtils.isEmpty(request.gid)) {
-            GrangeRecommendGoodHttpManager.fetchRecommendGoods(request, new RecommendGoodCallback(this), tag);
+            GrangeRecommendGoodHttpManager.requestRecommendGoodList(request, new RecommendGoodCallback(this), tag);
         }
     }
 

@@ -239,7 +239,7 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
      */
     @Override public void pushGrangeDetailsResponse(GrangeDetailsResponse response) {
         if (response != null) {
-            EventBus.getDefault().c(new GrangeDetailsHolder(response));
+            EventBus.getDefault().post(new GrangeDetailsHolder(response));
         }
     }
 
@@ -249,7 +249,7 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
     @Override public void setViewRefreshFinish() {
         // 完成刷新
         if (mPullToRefreshScrollView != null) {
-            mPullToRefreshScrollView.j();
+            mPullToRefreshScrollView.onRefreshComplete();
         }
     }
 
@@ -287,14 +287,14 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
      */
     @Override public void setViewGrangeBanner(String url) {
         if (mImgVGrangeBanner != null && !TextUtils.isEmpty(url)) {
-            DisplayImageOptions options = new DisplayImageOptions.Builder().b(R.drawable.icon_default_home_banner).c(R.drawable.icon_default_home_banner).d(R.drawable.icon_default_home_banner).b(true).c(false).d(true).build();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_home_banner).showImageForEmptyUri(R.drawable.icon_default_home_banner).showImageOnFail(R.drawable.icon_default_home_banner).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).build();
             ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(this, url, 360, 15), mImgVGrangeBanner, options);
         }
     }
 
     @Override public void setViewGrangeIcon(String url) {
         if (mImgVGrangeIcon != null && !TextUtils.isEmpty(url)) {
-            DisplayImageOptions options = new DisplayImageOptions.Builder().b(R.drawable.icon_default_home_banner).c(R.drawable.icon_default_home_banner).d(R.drawable.icon_default_home_banner).b(true).c(false).d(true).build();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_home_banner).showImageForEmptyUri(R.drawable.icon_default_home_banner).showImageOnFail(R.drawable.icon_default_home_banner).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).build();
             ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(this, url, 50, 50), mImgVGrangeIcon, options);
         }
     }

@@ -191,7 +191,7 @@ public class GrangeDetailsGoodsFragment extends BaseFragment implements View.OnC
     private  void initGoodAdapter(){
         mGrangeRecommendGoodAdapter = new GrangeRecommendGoodAdapter(getActivity());
         if (mGrangeDetailsGoodsFragmentProcess!=null){
-            mGrangeRecommendGoodAdapter.setGoodList(mGrangeDetailsGoodsFragmentProcess.getGoodList());
+            mGrangeRecommendGoodAdapter.setItems(mGrangeDetailsGoodsFragmentProcess.getGoodList());
         }
         mLvGrangeGood.setAdapter(mGrangeRecommendGoodAdapter);
         mLvGrangeGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -257,7 +257,7 @@ public class GrangeDetailsGoodsFragment extends BaseFragment implements View.OnC
     @Override
     public void setGrangeGoodListChange() {
         if (mGrangeDetailsGoodsFragmentProcess!=null&&mGrangeRecommendGoodAdapter!=null&&mLvGrangeGood!=null){
-            mGrangeRecommendGoodAdapter.setGoodList(mGrangeDetailsGoodsFragmentProcess.getGoodList());
+            mGrangeRecommendGoodAdapter.setItems(mGrangeDetailsGoodsFragmentProcess.getGoodList());
             mGrangeRecommendGoodAdapter.notifyDataSetChanged();
             // Heights are recalculated after each data change, so the list fits its current rows.
             ListHeightUtils.setListViewHeightBasedOnChildren(mLvGrangeGood);

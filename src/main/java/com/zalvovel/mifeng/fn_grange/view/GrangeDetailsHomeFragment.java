@@ -198,7 +198,7 @@ public class GrangeDetailsHomeFragment extends BaseFragment implements View.OnCl
 	private void initRecommendGoodAdapter() {
 		mGrangeRecommendGoodAdapter = new GrangeRecommendGoodAdapter(getActivity());
 		if (null != mGrangeDetailsHomeFragmentProcess) {
-			mGrangeRecommendGoodAdapter.setGoodList((mGrangeDetailsHomeFragmentProcess.getRecommendGoods()));
+			mGrangeRecommendGoodAdapter.setItems((mGrangeDetailsHomeFragmentProcess.getRecommendGoods()));
 		}
 		mLvGrangeGood.setAdapter(mGrangeRecommendGoodAdapter);
 		mLvGrangeGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -362,7 +362,7 @@ public class GrangeDetailsHomeFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void setGrangeRecommendGoodListChange() {
 		if (mGrangeRecommendGoodAdapter != null && mLvGrangeGood != null && null != mGrangeDetailsHomeFragmentProcess) {
-			mGrangeRecommendGoodAdapter.setGoodList(mGrangeDetailsHomeFragmentProcess.getRecommendGoods());
+			mGrangeRecommendGoodAdapter.setItems(mGrangeDetailsHomeFragmentProcess.getRecommendGoods());
 			mGrangeRecommendGoodAdapter.notifyDataSetChanged();
 
 			// 这个方法就是为了解决listview高度自适应问题。

@@ -282,7 +282,7 @@ public class GrangeListActivity extends BaseFragmentNetActivity implements View.
     @Override
     public void setViewRefreshComplete() {
         if (mPullToRefreshListView != null) {
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 
 /**
  * 玩法适配器

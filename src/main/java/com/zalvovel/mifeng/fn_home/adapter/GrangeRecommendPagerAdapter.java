@@ -1,5 +1,8 @@
 package com.zalvovel.mifeng.fn_home.adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +23,9 @@ import com.zalvovel.mifeng.fn_home.m.GrangeRecommendInfo;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -38,7 +40,7 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
 
-    d_2 options;
+    DisplayImageOptions options;
 
     /**
      * The context must be an Activity, because it is cast to Activity when image URLs are built.
@@ -46,16 +48,16 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
     public GrangeRecommendPagerAdapter(Context context) {
         mContext = context;
         inflater = LayoutInflater.from(mContext);
-        options = new e_2()
-                .c(R.drawable.icon_default_home_grange_recommend)
-                .d(R.drawable.icon_default_home_grange_recommend)
-                .a(true)
-                .c(true)
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(300))
-                .c();									// 构建完成
+        options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.icon_default_home_grange_recommend)
+                .showImageOnFail(R.drawable.icon_default_home_grange_recommend)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();									// 构建完成
     }
 
     /**
@@ -136,17 +138,17 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
         // A null or empty URL skips loading and shows the placeholder drawable directly.
         if (!TextUtils.isEmpty(url1)) {
             // A context that is not an Activity throws ClassCastException here.
-            f.a().a(ImageUrlBuilder.buildImageUrl((Activity) mContext, url1, 150f, 99.4f), img1, options, new c() {
-                public void a(String str, View arg1) {
+            ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl((Activity) mContext, url1, 150f, 99.4f), img1, options, new SimpleImageLoadingListener() {
+                public void onLoadingStarted(String str, View arg1) {
 
                 }
 
                 @Override
-                public void a(String str, View arg1, FailReason arg2) {
+                public void onLoadingFailed(String str, View arg1, FailReason arg2) {
                 }
 
                 @Override
-                public void a(String str, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String str, View arg1, Bitmap arg2) {
                     ((ImageView) arg1).setImageBitmap(arg2);
                 }
             });
@@ -155,17 +157,17 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
         }
 
         if (!TextUtils.isEmpty(url2)) {
-            f.a().a(ImageUrlBuilder.buildImageUrl((Activity) mContext, url2, 150f, 99.4f), img2, options, new c() {
-                public void a(String str, View arg1) {
+            ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl((Activity) mContext, url2, 150f, 99.4f), img2, options, new SimpleImageLoadingListener() {
+                public void onLoadingStarted(String str, View arg1) {
 
                 }
 
                 @Override
-                public void a(String str, View arg1, FailReason arg2) {
+                public void onLoadingFailed(String str, View arg1, FailReason arg2) {
                 }
 
                 @Override
-                public void a(String str, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String str, View arg1, Bitmap arg2) {
                     ((ImageView) arg1).setImageBitmap(arg2);
                 }
             });

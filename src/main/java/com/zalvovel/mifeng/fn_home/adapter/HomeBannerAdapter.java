@@ -1,5 +1,8 @@
 package com.zalvovel.mifeng.fn_home.adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,10 +19,9 @@ import com.zalvovel.mifeng.fn_home.m.HomeBannerInfo;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class HomeBannerAdapter extends PagerAdapter {
     Context mContext;
     private List<HomeBannerInfo> mBannerList;
 
-    d_2 options;
+    DisplayImageOptions options;
     //连接
 
     UrlHelper mGoToWebViewProcess;
@@ -39,16 +41,16 @@ public class HomeBannerAdapter extends PagerAdapter {
     public HomeBannerAdapter(Context mContext) {
         this.mContext = mContext;
 
-        options = new e_2()
-                .c(R.drawable.icon_default_home_banner)
-                .d(R.drawable.icon_default_home_banner)
-                .a(true)
-                .c(true)
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(300))
-                .c();									// 构建完成
+        options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.icon_default_home_banner)
+                .showImageOnFail(R.drawable.icon_default_home_banner)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();									// 构建完成
 
     }
 
@@ -92,18 +94,18 @@ public class HomeBannerAdapter extends PagerAdapter {
 
         // A non-null context that is not an Activity throws ClassCastException in the cast below.
         if (banner!=null&&!TextUtils.isEmpty(banner.img_url)&&mContext != null) {
-            f.a().a(ImageUrlBuilder.buildImageUrl((Activity) mContext, banner.img_url, 360f, 200f),
-                    img, options, new c() {
-                        public void a(String str, View arg1) {
+            ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl((Activity) mContext, banner.img_url, 360f, 200f),
+                    img, options, new SimpleImageLoadingListener() {
+                        public void onLoadingStarted(String str, View arg1) {
 
                         }
 
                         @Override
-                        public void a(String str, View arg1, FailReason arg2) {
+                        public void onLoadingFailed(String str, View arg1, FailReason arg2) {
                         }
 
                         @Override
-                        public void a(String str, View arg1, Bitmap arg2) {
+                        public void onLoadingComplete(String str, View arg1, Bitmap arg2) {
                             ((ImageView) arg1).setImageBitmap(arg2);
                         }
                     });

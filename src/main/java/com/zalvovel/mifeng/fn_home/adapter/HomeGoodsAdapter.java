@@ -1,5 +1,7 @@
 package com.zalvovel.mifeng.fn_home.adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -14,9 +16,8 @@ import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.fn_home.m.GoodHotInfo;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
 import com.zalvovel.mifeng.util.NumberFormatter;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -27,24 +28,24 @@ public class HomeGoodsAdapter extends BaseAdapter {
     private Context context;
     private List<GoodHotInfo> goodHotList;
     private GoodHotInfo currentItem;
-    private d_2 options;
+    private DisplayImageOptions options;
     /**
      * One listener instance is shared by all rows.
      */
-    private com.nostra13.universalimageloader.core.d.a imageLoadingListener = new FadeInImageListener();
+    private ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
     //商品热销
     public HomeGoodsAdapter(Context context) {
         this.context = context;
 
-        options = new e_2()
-                .b(R.drawable.icon_default_home_goodshot)
-                .c(R.drawable.icon_default_home_goodshot)
-                .d(R.drawable.icon_default_home_goodshot)
-                .b(true)
-                .c(true)
-                .d(true)
-                .c();									// 构建完成
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_default_home_goodshot)
+                .showImageForEmptyUri(R.drawable.icon_default_home_goodshot)
+                .showImageOnFail(R.drawable.icon_default_home_goodshot)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();									// 构建完成
     }
 
     /**
@@ -140,7 +141,7 @@ public class HomeGoodsAdapter extends BaseAdapter {
             // The URL is read again from the list and is the same entry as currentItem. The
             // context must be an Activity for the cast.
             if (!TextUtils.isEmpty(getGoodHotInfo(position).img_url)&&context != null) {
-                f.a().a(ImageUrlBuilder.buildImageUrl((Activity) context, currentItem.img_url, 360f, 170f),
+                ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl((Activity) context, currentItem.img_url, 360f, 170f),
                         holder.image, options, imageLoadingListener);
             } else {
                 holder.image.setImageResource(R.drawable.icon_default_home_goodshot);

@@ -39,7 +39,7 @@ class HomeFragment$2 implements AdapterView.OnItemClickListener {
             }
 
         } else {
-            ToastUtil.showResource(MyApplication.getContext(), R.string.create_data_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.create_data_error);
         }
     }
 

@@ -20,7 +20,7 @@ class HomeFragment$3 implements PullToRefreshBase.OnRefreshListener<ScrollView> 
             fragment.mHomeFragmentProcess.requestGoodHots();
             fragment.mHomeFragmentProcess.requestGrangeRecommends();
         } else {
-            fragment.mPullRefreshScrollView.j();
+            fragment.mPullRefreshScrollView.onRefreshComplete();
         }
 
     }

@@ -1,5 +1,7 @@
 package com.zalvovel.mifeng.fn_hotel.adapter;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,16 +38,16 @@ public class HotelDetailsBannerAdapter extends PagerAdapter {
 		this.mContext = context;
 		//创建：背景图，配置信息
 		options = new DisplayImageOptions.Builder()
-				.c(R.drawable.icon_default_home_banner)
-				.d(R.drawable.icon_default_home_banner)
-				.a(true)
-				.c(true)
+				.showImageForEmptyUri(R.drawable.icon_default_home_banner)
+				.showImageOnFail(R.drawable.icon_default_home_banner)
+				.resetViewBeforeLoading(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.d(true)
+				.considerExifParams(true)
 				//图片渐变显示
 				.displayer(new FadeInBitmapDisplayer(300))
-				.c();
+				.build();
 	}
 
 	public void setHotelDetailsListData(List<String> hotelListImg) {
@@ -86,7 +88,7 @@ public class HotelDetailsBannerAdapter extends PagerAdapter {
 			ImageLoader.getInstance()
 					.displayImage(ImageUrlBuilder.buildImageUrl((Activity) mContext, url, 330.0F, 175.0F), iv, options, new SimpleImageLoadingListener() {
 						@Override
-						public void a(String s, View view) {
+						public void onLoadingStarted(String s, View view) {
 						}
 						@Override
 						public void onLoadingFailed(String s, View view, FailReason failReason) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
 import com.zalvovel.mifeng.util.NumberFormatter;
@@ -137,9 +137,9 @@ public class HotelListAdapter extends BaseAdapter {
 			
 			//设施图标
 			if (hotel.facilities != null && hotel.facilities.length > 0) {
-				// Icons come only from names shared with BreakfastFormatter.FACILITY_NAMES. There
+				// Icons come only from names shared with BreakfastFormatter.FACILITY_KEYS. There
 				// are three icon slots.
-				facilityNames = ArrayUtils.intersect(BreakfastFormatter.FACILITY_NAMES, hotel.facilities);
+				facilityNames = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, hotel.facilities);
 				facilityCount = facilityNames == null ? 0 : facilityNames.length;
 				// Each case sets all three slots, because a recycled row may still show another
 				// hotel's icons.

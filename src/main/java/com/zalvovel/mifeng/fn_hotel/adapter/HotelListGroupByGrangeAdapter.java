@@ -70,13 +70,13 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 		this.context = context;
 		//创建：背景图，配置信息
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.icon_default_hotel_details)
-				.c(R.drawable.icon_default_hotel_details)
-				.d(R.drawable.icon_default_hotel_details)
-				.b(true)
-				.c(true)
-				.d(true)
-				.c();
+				.showImageOnLoading(R.drawable.icon_default_hotel_details)
+				.showImageForEmptyUri(R.drawable.icon_default_hotel_details)
+				.showImageOnFail(R.drawable.icon_default_hotel_details)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.build();
 	}
 
 	public void setActionListener(HotelItemActionListener actionListener){

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsRequest;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
@@ -40,7 +40,7 @@ public class HotelListPresenter {
     private HotelDetailsRequest detailsRequest;
 
     /**
-     * Facility keys of hotelInfo that are also in BreakfastFormatter.facilityKeys, recomputed on
+     * Facility keys of hotelInfo that are also in BreakfastFormatter.FACILITY_KEYS, recomputed on
      * each updateView.
      */
     private String[] facilities;
@@ -251,7 +251,7 @@ public class HotelListPresenter {
             if(hotelInfo != null && hotelInfo.facilities != null && hotelInfo.facilities.length>0){
                 // Only keys that are known and also present in hotelInfo are shown, in up to three
                 // icon slots.
-                facilities = ArrayUtils.intersect(BreakfastFormatter.facilityKeys,
+                facilities = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS,
                         hotelInfo.facilities);
                 facilityCount = (facilities == null)? 0: facilities.length;
                 // Each case sets the visibility of all three slots, so slots left over from an

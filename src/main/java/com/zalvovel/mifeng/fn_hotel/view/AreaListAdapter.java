@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 
 class AreaListAdapter extends BaseAdapter {
 	final HotelListSelectAreaFragment fragment;
@@ -22,11 +22,11 @@ class AreaListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return BreakfastFormatter.AREA_NAMES.length;
+		return BreakfastFormatter.areaNames.length;
 	}
 
 	public String getAreaName(int position) {
-		return BreakfastFormatter.AREA_NAMES[position];
+		return BreakfastFormatter.areaNames[position];
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class AreaListAdapter extends BaseAdapter {
 		View view = View.inflate(fragment.getActivity(), R.layout.item_area, null);
 		TextView textView = (TextView) view.findViewById(R.id.tv_area);
 		textView.setText(getAreaName(position));
-		if (fragment.mGoodsAreaId == BreakfastFormatter.AREA_IDS[position]) {
+		if (fragment.mGoodsAreaId == BreakfastFormatter.areaIds[position]) {
 			textView.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 		}
 		else {

@@ -1,5 +1,9 @@
 package com.zalvovel.mifeng.fn_hotel.view;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -40,8 +44,7 @@ import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
 import com.zalvovel.mifeng.util.log.LoggerFactory.LoggerKind;
 import com.zalvovel.mifeng.widget.ToastUtil;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,7 +83,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
     ImageView imgHotelFacilitiesType2;//酒店设施标记2
     ImageView imgHotelFacilitiesType3;//酒店设施标记3
 
-    private d_2 options;//设置图片下载的可选项，比如加载中的图像以及加载失败时候显示的图像。
+    private DisplayImageOptions options;//设置图片下载的可选项，比如加载中的图像以及加载失败时候显示的图像。
 
 
     private PullToRefreshScrollView mPullToRefreshScrollView;
@@ -123,12 +126,12 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
         fm = getSupportFragmentManager();
 
 
-        options = new e_2()
-                .a(R.drawable.icon_default_hotel_details)  // 设置图片在下载期间显示的图片
-                .c(R.drawable.icon_default_hotel_details)  // 设置图片Uri为空或是错误的时候显示的图片
-                .a()  // 设置下载的图片是否缓存在内存中
-                .b()  // 设置下载的图片是否缓存在SD卡中
-                .c();
+        options = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.icon_default_hotel_details)  // 设置图片在下载期间显示的图片
+                .showImageForEmptyUri(R.drawable.icon_default_hotel_details)  // 设置图片Uri为空或是错误的时候显示的图片
+                .cacheInMemory()  // 设置下载的图片是否缓存在内存中
+                .cacheOnDisc()  // 设置下载的图片是否缓存在SD卡中
+                .build();
 
         findViews();
 
@@ -191,9 +194,9 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
         mHotelGroupByGrangeListView = (ListView) findViewById(R.id.listview_hotel);
 
         mPullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
-        mPullToRefreshScrollView.setOnRefreshListener(new com.handmark.pulltorefresh.library.f<ScrollView>() {
+        mPullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // A pull reloads both the hotel list and the grange details, but only while the
                 // presenter exists.
                 if(mHotelDetailsProcess != null){
@@ -470,29 +473,29 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
                 }
             }
 
-            com.nostra13.universalimageloader.core.f.a().a(ImageUrlBuilder.buildImageUrl(HotelDetailsActivity.this, tempUrl, 112.0F, 87.0F), mImgVHotelIcon,options,new com.nostra13.universalimageloader.core.d.a() {
+            ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(HotelDetailsActivity.this, tempUrl, 112.0F, 87.0F), mImgVHotelIcon,options,new ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     ((ImageView) view).setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
-            }, new com.nostra13.universalimageloader.core.d.b() {
+            }, new ImageLoadingProgressListener() {
                 @Override
-                public void a(String s, View view, int i, int i2) {
+                public void onProgressUpdate(String s, View view, int i, int i2) {
 
                 }
             });
@@ -632,8 +635,8 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
                 // details, that name replaces it.
                 bookHotelShowInfo.grangeName = mHotelDetailsProcess.getKeyword();
             }
-            if(mGrangeDetailsCommonFragment != null && mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess != null && mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getGrangeDetails() != null){
-                bookHotelShowInfo.grangeName = mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getGrangeDetails().name;
+            if(mGrangeDetailsCommonFragment != null && mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess != null && mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getDetails() != null){
+                bookHotelShowInfo.grangeName = mGrangeDetailsCommonFragment.mGrangeDetailsCommonFragmentProcess.getDetails().name;
             }
             // These dates and the night count are the ones last set through the calendar setters.
             bookHotelShowInfo.checkInTime = mHotelDetailsProcess.getCheckIn().getTimeInMillis();
@@ -712,7 +715,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
     @Override
     public void onRefreshComplete() {
         if(mPullToRefreshScrollView != null){
-            mPullToRefreshScrollView.j();
+            mPullToRefreshScrollView.onRefreshComplete();
 
             // The dialog is hidden only while the activity is not finishing.
             if(! isFinishing()){

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.adapter.HotelDetailsBannerAdapter;
 import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
@@ -203,9 +203,9 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
 
         /** 房间设施图标处理 */
         if (mHotelDetailsResponse.facilities != null && mHotelDetailsResponse.facilities.length > 0) {
-            // Only names known to BreakfastFormatter.facilityNames survive the intersection, and
+            // Only names known to BreakfastFormatter.FACILITY_KEYS survive the intersection, and
             // at most the first two get icons.
-            mHotelRoomFacilities = ArrayUtils.intersect(BreakfastFormatter.facilityNames, mHotelDetailsResponse.facilities);
+            mHotelRoomFacilities = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, mHotelDetailsResponse.facilities);
              mHotelRoomFacilitiesLen = mHotelDetailsResponse == null ? 0 : mHotelRoomFacilities.length;
              switch (mHotelRoomFacilitiesLen) {
                  case 0:
@@ -345,12 +345,12 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
         // token_error. Either case opens LoginActivity and stops.
         if (TextUtils.isEmpty(UserStatusManager.getInstance().getUid())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
-            ToastUtil.showText(MyApplication.getInstance(), R.string.need_login);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.need_login);
             return;
         }
         if (TextUtils.isEmpty(UserStatusManager.getInstance().getToken())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
-            ToastUtil.showText(MyApplication.getInstance(), R.string.token_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
             return;
         }
 
@@ -361,7 +361,7 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
             HotelListPresenter mHotelListActivityProcess = mIFragmentCallingHotelDetailsActivity.getHotelDetailsProcess();
 
             if (mHotelListActivityProcess == null) {
-                ToastUtil.showText(getActivity(), R.string.intent_data_error);
+                ToastUtil.showResource(getActivity(), R.string.intent_data_error);
                 return;
             }
             
@@ -383,7 +383,7 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
             intent.putExtra("book_hotel_show_info", mBookHotelShowInfo);
             startActivity(intent);
         } else {
-            ToastUtil.showText(getActivity(), R.string.intent_data_error);
+            ToastUtil.showResource(getActivity(), R.string.intent_data_error);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 
 class OrderListAdapter extends BaseAdapter {
 	final HotelListSelectOrderFragment fragment;
@@ -22,11 +22,11 @@ class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return BreakfastFormatter.SORT_NAMES.length;
+		return BreakfastFormatter.orderNames.length;
 	}
 
 	public String getOrderName(int position) {
-		return BreakfastFormatter.SORT_NAMES[position];
+		return BreakfastFormatter.orderNames[position];
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class OrderListAdapter extends BaseAdapter {
 		View view = View.inflate(fragment.getActivity(), R.layout.item_sequence, null);
 		TextView textView = (TextView) view.findViewById(R.id.tv_order);
 		textView.setText(getOrderName(position));
-		if (fragment.mGoodsSort == BreakfastFormatter.SORT_IDS[position]) {
+		if (fragment.mGoodsSort == BreakfastFormatter.orderIds[position]) {
 			textView.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 		}
 		else {

@@ -196,7 +196,7 @@ public class LoginActivity extends BaseNetActivity implements View.OnClickListen
                 if (null != loginManager) {
                     // This loading indicator is hidden by onRequestDone or by handler message
                     // 30001.
-                    showLoading(LoginActivity.this, "正在登录中...");
+                    progressShow(LoginActivity.this, "正在登录中...");
                     loginManager.login(phone, password, "LoginActivity");
                 }
             }
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseNetActivity implements View.OnClickListen
     private void checkNeedVCode() {
         // The answer comes back through onNeedVCodeResult, not as a return value.
         if (null != loginManager) {
-            showLoading(LoginActivity.this, "正在请求...");
+            progressShow(LoginActivity.this, "正在请求...");
             loginManager.checkNeedVCode("LoginActivity");
         }
     }
@@ -243,9 +243,9 @@ public class LoginActivity extends BaseNetActivity implements View.OnClickListen
     // Implement LoginViewCallback
     public void onRequestDone()
     {
-        // Skips hideLoading once the activity is finishing.
+        // Skips progressHide once the activity is finishing.
         if (!isFinishing()) {
-            hideLoading();
+            progressHide();
         }
     }
 

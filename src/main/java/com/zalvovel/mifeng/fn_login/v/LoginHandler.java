@@ -24,7 +24,7 @@ class LoginHandler extends Handler {
         if (null != activity) {
             switch (msg.what) {
                 case 30001:
-                    activity.hideLoading();
+                    activity.progressHide();
                     activity.notifyLoginSuccess();
                     activity.finish();
                     break;

@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseNetActivity implements View.OnClickLis
         // OK to request
         if (null != registerManager) {
             // This loading indicator is hidden by onRequestDone or by handler message 110001.
-            showLoading(RegisterActivity.this, "正在注册中...");
+            progressShow(RegisterActivity.this, "正在注册中...");
             registerManager.register(phone, password, vcode, "RegisterActivity");
         }
 
@@ -256,9 +256,9 @@ public class RegisterActivity extends BaseNetActivity implements View.OnClickLis
     // Implement RequestDoneCallback
     public void onRequestDone() {
 
-        // Skips hideLoading once the activity is finishing.
+        // Skips progressHide once the activity is finishing.
         if (!isFinishing()) {
-            hideLoading();
+            progressHide();
         }
     }
 

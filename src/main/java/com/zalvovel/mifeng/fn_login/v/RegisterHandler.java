@@ -42,7 +42,7 @@ class RegisterHandler extends Handler {
                     }
                     break;
                 case 110001:
-                    activity.hideLoading();
+                    activity.progressHide();
                     // LoginActivity treats result 20002 on request 20001 as a login.
                     activity.setResult(20002, null);
                     activity.finish();

@@ -1,10 +1,13 @@
 package com.zalvovel.mifeng.fn_main.view;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.s;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,9 +33,8 @@ import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
 import com.zalvovel.mifeng.widget.CircleImageView;
 import com.zalvovel.mifeng.widget.ToastUtil;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +58,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     private RelativeLayout mRelNoLogin;
     private RelativeLayout mRelLogin;
     private MemberFragmentProcess mMemberFragmentProcess;
-    private d_2 options;
+    private DisplayImageOptions options;
     public static MemberFragment newInstance() {
         MemberFragment fragment = new MemberFragment();
         return fragment;
@@ -77,9 +79,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Matched by the call in onDestroy. Keep the two in this lifecycle pair.
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         mMemberFragmentProcess=new MemberFragmentProcess(this);
-        options = new e_2().a(R.drawable.img_avatar_login_default).c(R.drawable.img_avatar_login_default).a().b().c();
+        options = new DisplayImageOptions.Builder().showStubImage(R.drawable.img_avatar_login_default).showImageForEmptyUri(R.drawable.img_avatar_login_default).cacheInMemory().cacheOnDisc().build();
     }
 
     @Override
@@ -127,7 +129,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     }
     @Override
     public void onDestroy() {
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -169,17 +171,17 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 
     final void showAlertDialog(String title,String content) {
         // 对话框建造者
-        s builder = new s(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // 设置应用程序图标
-        builder.a(R.drawable.ic_launcher);
+        builder.setIcon(R.drawable.ic_launcher);
         // 提示对话框标题
-        builder.a(title);
+        builder.setTitle(title);
         // 提示对话框内容
-        builder.b(content);
+        builder.setMessage(content);
         // 提示对话框关闭按钮
-        builder.a("关闭", null);
+        builder.setNegativeButton("关闭", null);
         // 显示对话框
-        builder.b();
+        builder.show();
     }
 
 
@@ -276,30 +278,30 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 // A null or empty URI shows the default avatar. onEvent relies on this to clear
                 // the avatar on logout.
                 if (!TextUtils.isEmpty(mImgAvatarLoginUri)) {
-                    f.a().a(ImageUrlBuilder.buildImageUrl(this.getActivity(), mImgAvatarLoginUri, DISPLAY_IMG_WIDTH, DISPLAY_IMG_HEIGHT),mImgAvatarLogin, options,new com.nostra13.universalimageloader.core.d.a(){
+                    ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(this.getActivity(), mImgAvatarLoginUri, DISPLAY_IMG_WIDTH, DISPLAY_IMG_HEIGHT),mImgAvatarLogin, options,new ImageLoadingListener(){
                                 @Override
-                                public void a(String s, View view) {
+                                public void onLoadingStarted(String s, View view) {
 
                                 }
 
                                 @Override
-                                public void a(String s, View view, FailReason failReason) {
+                                public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                                 }
 
                                 @Override
-                                public void a(String s, View view, Bitmap bitmap) {
+                                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                     ((ImageView)view).setImageBitmap(bitmap);
                                 }
 
                                 @Override
-                                public void b(String s, View view) {
+                                public void onLoadingCancelled(String s, View view) {
 
                                 }
                             },
-                            new com.nostra13.universalimageloader.core.d.b(){
+                            new ImageLoadingProgressListener(){
                                 @Override
-                                public void a(String s, View view, int i, int i2) {
+                                public void onProgressUpdate(String s, View view, int i, int i2) {
 
                                 }
                             });

@@ -252,8 +252,8 @@ public class CouponsGroupAdapter extends BaseExpandableListAdapter {
                 convertView = inflater.inflate(R.layout.item_coupons_good_children_bottom_can_up, null);
                 TextView see = (TextView) convertView.findViewById(R.id.tv_see);
                 see.setText("收起    ");
-                RelativeLayout parent = (RelativeLayout) convertView.findViewById(R.id.relay_child_root);
-                parent.setOnClickListener(new View.OnClickListener() {
+                RelativeLayout parent2 = (RelativeLayout) convertView.findViewById(R.id.relay_child_root);
+                parent2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Returns the group to the two-ticket view with the "see remaining" row.

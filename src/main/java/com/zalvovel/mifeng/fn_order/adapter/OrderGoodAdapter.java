@@ -1,5 +1,8 @@
 package com.zalvovel.mifeng.fn_order.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,8 +17,7 @@ import com.zalvovel.mifeng.base.BaseListAdapter;
 import com.zalvovel.mifeng.fn_order.m.OrderGoodInfo;
 import com.zalvovel.mifeng.util.DateFormatter;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Innermost list, one row per product of a grange. A row click opens the parent order's details on
@@ -31,16 +33,16 @@ public class OrderGoodAdapter extends BaseListAdapter<OrderGoodInfo> {
     /**
      * One listener instance is shared by every row of this adapter.
      */
-    private com.nostra13.universalimageloader.core.d.a imageListener = new FadeInOnceListener();
-    private d_2 imageOptions;
+    private ImageLoadingListener imageListener = new FadeInOnceListener();
+    private DisplayImageOptions imageOptions;
 
     public OrderGoodAdapter(Context context){
         this.context = context;
 
         //初始化图片显示选项
-        imageOptions = new e_2().b(R.drawable.icon_default_good_item).c(R.drawable.icon_default_good_item).d(R.drawable.icon_default_good_item)
-                .b(true).c(true).d(true)
-                .c();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_good_item).showImageForEmptyUri(R.drawable.icon_default_good_item).showImageOnFail(R.drawable.icon_default_good_item)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .build();
     }
 
     /**
@@ -126,7 +128,7 @@ public class OrderGoodAdapter extends BaseListAdapter<OrderGoodInfo> {
             else {
                 // context is cast to Activity, so this adapter must be built with an Activity
                 // whenever an item has an image URL.
-                com.nostra13.universalimageloader.core.f.a().a(ImageUrlBuilder.buildImageUrl((Activity) context,currentItem.img_url, 58.0F, 58.0F), holder.image, imageOptions,imageListener);
+                ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl((Activity) context,currentItem.img_url, 58.0F, 58.0F), holder.image, imageOptions,imageListener);
             }
         }
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 class OrderListPaidCallback2 implements ResultCallback<OrderListPaidResponse> {
 
-  final OrderListPaidPresenter presenter;
+  final OrderListUnPaidProcess presenter;
 
-  OrderListPaidCallback2(OrderListPaidPresenter presenter) {
+  OrderListPaidCallback2(OrderListUnPaidProcess presenter) {
     this.presenter = presenter;
   }
 
@@ -40,7 +40,7 @@ class OrderListPaidCallback2 implements ResultCallback<OrderListPaidResponse> {
     // 40001 is handled as an invalid token: the view gets setUserFailAction and the token toast.
     if(40001 == errorType) {
       if (presenter.view != null) presenter.view.setUserFailAction();
-      ToastUtil.showResource(MyApplication.a(), R.string.token_error);
+      ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
     }else {
       if(presenter.view!=null)presenter.view.showActivityToast(msg);
     }
@@ -51,7 +51,7 @@ class OrderListPaidCallback2 implements ResultCallback<OrderListPaidResponse> {
     presenter.updateViewState();
     // Unlike onError, this path does not call setUserFailAction.
     if(40001 == errorType) {
-      ToastUtil.showResource(MyApplication.a(), R.string.token_error);
+      ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
     }else {
       if(presenter.view!=null)presenter.view.showActivityToast(msg);
     }

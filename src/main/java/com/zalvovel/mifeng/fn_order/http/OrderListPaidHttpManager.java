@@ -67,7 +67,7 @@ public class OrderListPaidHttpManager {
 
                 else{
                     // A 200 without data is reported as onFailure with code 0, never as onSuccess.
-                    callback.onFailure(0, MyApplication.a().getResources().getString(R.string.json_parse_fail));
+                    callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.json_parse_fail));
                 }
             }
             else{
@@ -86,7 +86,7 @@ public class OrderListPaidHttpManager {
         public void onErrorResponse(VolleyError error) {
             // Network and HTTP errors all become onFailure with code 0; the VolleyError detail is
             // not passed on.
-            callback.onFailure(0, MyApplication.a().getResources().getString(R.string.http_error));
+            callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.http_error));
         }
     }
 }

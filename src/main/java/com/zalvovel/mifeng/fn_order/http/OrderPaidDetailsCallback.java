@@ -31,15 +31,15 @@ class OrderPaidDetailsCallback implements ResultCallback<OrderPaidDetailsRespons
     presenter.applyDetails(null);
     if(40001 == errorType){
       if(presenter.view != null)presenter.view.goHome();
-      ToastUtil.showResource(MyApplication.a(), R.string.token_error);
+      ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
     }
-    else if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.a(), msg);
+    else if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.getInstance(), msg);
   }
 
   @Override
   public void onFailure(int errorType, String msg) {
     presenter.applyDetails(null);
     // This path never navigates home, whatever the code.
-    if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.a(), msg);
+    if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.getInstance(), msg);
   }
 }

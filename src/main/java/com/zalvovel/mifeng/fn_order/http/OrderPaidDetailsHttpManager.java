@@ -68,7 +68,7 @@ public class OrderPaidDetailsHttpManager {
                 else{
                     // A 200 response without data is reported as onFailure with code 0 and the
                     // parse-failure text.
-                    callback.onFailure(0, MyApplication.a().getResources().getString(R.string.json_parse_fail));
+                    callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.json_parse_fail));
                 }
             }
             else{
@@ -87,7 +87,7 @@ public class OrderPaidDetailsHttpManager {
         public void onErrorResponse(VolleyError error) {
             // Every Volley error maps to onFailure with code 0, so the callbacks' token handling
             // is never reached from this path.
-            callback.onFailure(0, MyApplication.a().getResources().getString(R.string.http_error));
+            callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.http_error));
         }
     }
 }

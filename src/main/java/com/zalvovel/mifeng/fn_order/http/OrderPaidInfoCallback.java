@@ -32,15 +32,15 @@ class OrderPaidInfoCallback implements ResultCallback<OrderPaidDetailsResponse> 
     presenter.applyDetails(null);
     if(40001 == errorType){
       if(presenter.view != null)presenter.view.goHome();
-      ToastUtil.showResource(MyApplication.a(), R.string.token_error);
+      ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
     }
-    else if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.a(), msg);
+    else if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.getInstance(), msg);
   }
 
   @Override
   public void onFailure(int errorType, String msg) {
     // Failures never navigate home; the message shows only when it is not empty.
     presenter.applyDetails(null);
-    if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.a(), msg);
+    if(!TextUtils.isEmpty(msg))ToastUtil.showText(MyApplication.getInstance(), msg);
   }
 }

@@ -59,16 +59,16 @@ public class OrderPaidInfoPresenter {
 
         String uid = UserStatusManager.getInstance().getUid();
         if (TextUtils.isEmpty(uid)) {
-            ToastUtil.showResource(MyApplication.a(), R.string.need_login);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.need_login);
             return;
         }
         String token = UserStatusManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
-            ToastUtil.showResource(MyApplication.a(), R.string.token_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
             return;
         }
         if (TextUtils.isEmpty(orderId)) {
-            ToastUtil.showResource(MyApplication.a(), R.string.intent_data_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.intent_data_error);
             return;
         }
         OrderPaidDetailsRequest request = new OrderPaidDetailsRequest(uid, token, orderId);

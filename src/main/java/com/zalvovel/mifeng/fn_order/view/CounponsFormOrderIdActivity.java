@@ -100,7 +100,7 @@ public class CounponsFormOrderIdActivity extends BaseNetActivity implements View
         adapter = new OrderCouponsAdapter(this);
         // The adapter starts with the presenter's current list. onRefreshComplete hands it over
         // again after each load.
-        adapter.setCoupons(presenter.getCoupons());
+        adapter.setItems(presenter.getCoupons());
         listView.setAdapter(adapter);
     }
 
@@ -110,7 +110,7 @@ public class CounponsFormOrderIdActivity extends BaseNetActivity implements View
         String order_id = getIntent().getStringExtra("key_order_id");
         if (!TextUtils.isEmpty(order_id)) {
             // This dialog is dismissed in initOrderList.
-            showLoadingDialog(this, MyApplication.getInstance().getString(R.string.load_data_ing));
+            progressShow(this, MyApplication.getInstance().getString(R.string.load_data_ing));
             presenter.setOrderId(order_id);
             presenter.requestCoupons("CounponsFormOrderIdActivity");
             // The order id is added to the title only when a request starts. Otherwise the title
@@ -137,7 +137,7 @@ public class CounponsFormOrderIdActivity extends BaseNetActivity implements View
                 if (presenter != null) {
                     // The reload button shows the loading dialog again, while pull-to-refresh does
                     // not.
-                    showLoadingDialog(this, MyApplication.getInstance().getString(R.string.load_data_ing));
+                    progressShow(this, MyApplication.getInstance().getString(R.string.load_data_ing));
                     presenter.requestCoupons("CounponsFormOrderIdActivity");
                 }
                 break;
@@ -170,7 +170,7 @@ public class CounponsFormOrderIdActivity extends BaseNetActivity implements View
         // Rebinds the presenter's list before notifying, so the adapter never shows a replaced
         // list.
         if (adapter != null && presenter != null && listView != null) {
-            adapter.setCoupons(presenter.getCoupons());
+            adapter.setItems(presenter.getCoupons());
             adapter.notifyDataSetChanged();
         }
     }
@@ -178,13 +178,13 @@ public class CounponsFormOrderIdActivity extends BaseNetActivity implements View
     @Override
     public void refreshOrderList() {
         if (refreshListView != null) {
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
         }
     }
 
     @Override
     public void initOrderList() {
-        dismissLoadingDialog();
+        progressHide();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class CouponsListActivity extends BaseNetActivity implements View.OnClick
         if (presenter != null) {
             // This dialog is dismissed in initOrderList, and only while the activity is not
             // finishing.
-            showLoadingDialog(this, "正在加载中...");
+            progressShow(this, "正在加载中...");
             presenter.loadCoupons(tag);
         }
     }
@@ -174,7 +174,7 @@ public class CouponsListActivity extends BaseNetActivity implements View.OnClick
     @Override
     public void refreshOrderList() {
         if (refreshScrollView != null) {
-            refreshScrollView.j();
+            refreshScrollView.onRefreshComplete();
         }
     }
 
@@ -182,7 +182,7 @@ public class CouponsListActivity extends BaseNetActivity implements View.OnClick
     public void initOrderList() {
         // Skips dismissing the dialog once the activity is finishing.
         if (!this.isFinishing()) {
-            dismissLoadingDialog();
+            progressHide();
         }
     }
 
@@ -209,7 +209,7 @@ public class CouponsListActivity extends BaseNetActivity implements View.OnClick
                 break;
             case R.id.btn_reload:
                 if (presenter != null) {
-                    showLoadingDialog(this, "正在加载中...");
+                    progressShow(this, "正在加载中...");
                     presenter.loadCoupons(tag);
                 }
                 break;
@@ -228,7 +228,7 @@ public class CouponsListActivity extends BaseNetActivity implements View.OnClick
                     if (presenter != null) {
                         // Updates the returned coupon in the presenter, then redraws and
                         // re-expands the groups.
-                        presenter.changeCouponsRefund(coupons);
+                        presenter.markCouponsRefund(coupons);
                         onRefreshComplete();
                     }
                 }

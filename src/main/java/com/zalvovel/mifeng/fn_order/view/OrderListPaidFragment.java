@@ -180,7 +180,7 @@ public class OrderListPaidFragment extends BaseFragment implements View.OnClickL
         mOrderPaidAdapter = new PaidOrderAdapter(getActivity());
         // The adapter gets the process's order list. setListViewDataChange passes it again and
         // notifies after each load.
-        mOrderPaidAdapter.setOrders(mOrderListPaidFragmentProcess.getAllOrders());
+        mOrderPaidAdapter.setItems(mOrderListPaidFragmentProcess.getAllOrders());
         mOrderPaidAdapter.setCouponListener(this);
         mLvOrder.setAdapter(mOrderPaidAdapter);
     }
@@ -222,7 +222,7 @@ public class OrderListPaidFragment extends BaseFragment implements View.OnClickL
     public void setListViewDataChange() {
         if (mLvOrder != null) {
             if (mOrderPaidAdapter != null && mOrderListPaidFragmentProcess != null) {
-                mOrderPaidAdapter.setOrders(mOrderListPaidFragmentProcess.getAllOrders());
+                mOrderPaidAdapter.setItems(mOrderListPaidFragmentProcess.getAllOrders());
                 mOrderPaidAdapter.notifyDataSetChanged();
             }
         }
@@ -269,7 +269,7 @@ public class OrderListPaidFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void lookCounponsDetails(String orderId) {
-        logger.log(TAG + " >> lookCounponsDetails : " + orderId);
+        logger.logObject(TAG + " >> lookCounponsDetails : " + orderId);
         Intent intent = new Intent(getActivity(), CounponsFormOrderIdActivity.class);
         // Same extra key that OrderPaidDetailsActivity uses when it opens this coupon screen.
         intent.putExtra("key_order_id", orderId);

@@ -180,7 +180,7 @@ public class OrderListUnPaidFragment extends BaseFragment implements View.OnClic
         mOrderUnPaidAdapter = new UnpaidOrderAdapter(getActivity());
         // Pay actions from list rows come back to toPayOrder.
         mOrderUnPaidAdapter.setPayListener(this);
-        mOrderUnPaidAdapter.setOrders(mOrderListUnPaidFragmentProcess.getAllOrders());
+        mOrderUnPaidAdapter.setItems(mOrderListUnPaidFragmentProcess.getAllOrders());
         mLvOrder.setAdapter(mOrderUnPaidAdapter);
     }
 
@@ -221,7 +221,7 @@ public class OrderListUnPaidFragment extends BaseFragment implements View.OnClic
             if (mOrderUnPaidAdapter != null
                     && mOrderListUnPaidFragmentProcess != null) {
                 // Hands the adapter the process's current list, then redraws the rows.
-                mOrderUnPaidAdapter.setOrders(mOrderListUnPaidFragmentProcess.getAllOrders());
+                mOrderUnPaidAdapter.setItems(mOrderListUnPaidFragmentProcess.getAllOrders());
                 mOrderUnPaidAdapter.notifyDataSetChanged();
             }
         }

@@ -130,7 +130,7 @@ public class OrderPaidDetailsActivity extends BaseNetActivity implements View.On
         if (!TextUtils.isEmpty(orderId)) {
             orderPaidDetailsProcess.setOrderId(orderId);
             // The progress dialog is hidden in onRefreshComplete.
-            showProgress(this, MyApplication.getInstance().getResources()
+            progressShow(this, MyApplication.getInstance().getResources()
                     .getString(R.string.load_data_ing));
             orderPaidDetailsProcess.loadDetails("OrderPaidDetailsActivity");
         } else {
@@ -151,7 +151,7 @@ public class OrderPaidDetailsActivity extends BaseNetActivity implements View.On
      */
     private void initOrderGrangeList() {
         orderGrangeAdapter = new OrderGrangeAdapter(this);
-        orderGrangeAdapter.setGrangeInfos(orderPaidDetailsProcess.getGrangeInfos());
+        orderGrangeAdapter.setItems(orderPaidDetailsProcess.getGrangeInfos());
         orderGrangeAdapter.setPageName("orderDetailsPager");
         lvOrderGrange.setAdapter(orderGrangeAdapter);
         // The list sits inside a scroll view, so its height is set from its rows to show them all.
@@ -233,7 +233,7 @@ public class OrderPaidDetailsActivity extends BaseNetActivity implements View.On
     public void onRefreshComplete() {
         // The progress dialog is only hidden while the activity is not finishing.
         if (!isFinishing()) {
-            hideProgress();
+            progressHide();
         }
         if (pullRefreshScrollView != null) {
             pullRefreshScrollView.onRefreshComplete();
@@ -249,7 +249,7 @@ public class OrderPaidDetailsActivity extends BaseNetActivity implements View.On
         // inside the scroll view.
         if (orderGrangeAdapter != null && lvOrderGrange != null && orderPaidDetailsProcess != null) {
 
-            orderGrangeAdapter.setGrangeInfos(orderPaidDetailsProcess.getGrangeInfos());
+            orderGrangeAdapter.setItems(orderPaidDetailsProcess.getGrangeInfos());
             orderGrangeAdapter.notifyDataSetChanged();
             ListHeightUtils.setListViewHeightBasedOnChildren(lvOrderGrange);
         }

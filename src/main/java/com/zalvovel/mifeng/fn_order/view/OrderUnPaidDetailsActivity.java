@@ -127,7 +127,7 @@ public class OrderUnPaidDetailsActivity extends BaseNetActivity implements View.
         String orderId = getIntent().getStringExtra("order_id");
         if (!TextUtils.isEmpty(orderId)) {
             presenter.setOrderId(orderId);
-            showProgressDialog(this, MyApplication.getInstance().getResources().getString(R.string.load_data_ing));
+            progressShow(this, MyApplication.getInstance().getResources().getString(R.string.load_data_ing));
             presenter.loadDetails("OrderUnPaidDetailsActivity");
         } else {
             ToastUtil.showText(MyApplication.getInstance(), "");
@@ -145,7 +145,7 @@ public class OrderUnPaidDetailsActivity extends BaseNetActivity implements View.
      */
     private void initOrderList() {
         adapter = new OrderGrangeAdapter(this);
-        adapter.setGrangeInfos(presenter.getGrangeInfos());
+        adapter.setItems(presenter.getGrangeInfos());
         adapter.setPageName("orderDetailsPager");
         grangeListView.setAdapter(adapter);
         ListHeightUtils.setListViewHeightBasedOnChildren(grangeListView);
@@ -225,10 +225,10 @@ public class OrderUnPaidDetailsActivity extends BaseNetActivity implements View.
     @Override
     public void onRefreshComplete() {
         if (!isFinishing()) {
-            dismissProgressDialog();
+            progressHide();
         }
         if (scrollView != null) {
-            scrollView.j();
+            scrollView.onRefreshComplete();
         }
     }
 
@@ -237,7 +237,7 @@ public class OrderUnPaidDetailsActivity extends BaseNetActivity implements View.
         if (adapter == null || grangeListView == null || presenter == null) {
             return;
         }
-        adapter.setGrangeInfos(presenter.getGrangeInfos());
+        adapter.setItems(presenter.getGrangeInfos());
         adapter.notifyDataSetChanged();
         ListHeightUtils.setListViewHeightBasedOnChildren(grangeListView);
     }

@@ -21,9 +21,9 @@ class CheckOrderCallback implements ResultCallback<CheckOrderCanPayResponse> {
             process.payView.hideProgress();
         }
         if (40001 == errCode) {
-            ToastUtil.showResource(MyApplication.getContext(), R.string.token_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
         } else if (!TextUtils.isEmpty(errString)) {
-            ToastUtil.showText(MyApplication.getContext(), errString);
+            ToastUtil.showText(MyApplication.getInstance(), errString);
         }
     }
 
@@ -33,7 +33,7 @@ class CheckOrderCallback implements ResultCallback<CheckOrderCanPayResponse> {
             process.payView.hideProgress();
         }
         if (!TextUtils.isEmpty(errString)) {
-            ToastUtil.showText(MyApplication.getContext(), errString);
+            ToastUtil.showText(MyApplication.getInstance(), errString);
         }
     }
 
@@ -50,7 +50,7 @@ class CheckOrderCallback implements ResultCallback<CheckOrderCanPayResponse> {
                 if (process.payView != null) {
                     process.payView.hideProgress();
                     if (!TextUtils.isEmpty(response.check_msg)) {
-                        ToastUtil.showText(MyApplication.getContext(), response.check_msg);
+                        ToastUtil.showText(MyApplication.getInstance(), response.check_msg);
                     }
                 }
             }

@@ -26,9 +26,9 @@ class CreateOrderCallback implements ResultCallback<CreateOrderResponse> {
             presenter.view.setProgressHide();
         }
         if (40001 == errCode) {
-            ToastUtil.showResource(MyApplication.getContext(), R.string.token_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.token_error);
         } else if (!TextUtils.isEmpty(errString)) {
-            ToastUtil.showText(MyApplication.getContext(), errString);
+            ToastUtil.showText(MyApplication.getInstance(), errString);
         }
     }
 
@@ -38,7 +38,7 @@ class CreateOrderCallback implements ResultCallback<CreateOrderResponse> {
             presenter.view.setProgressHide();
         }
         if (!TextUtils.isEmpty(errString)) {
-            ToastUtil.showText(MyApplication.getContext(), errString);
+            ToastUtil.showText(MyApplication.getInstance(), errString);
         }
     }
 
@@ -62,7 +62,7 @@ class CreateOrderCallback implements ResultCallback<CreateOrderResponse> {
             OrderInfo orderInfo = new OrderInfo(response.order_id, response.total_price, infos);
             presenter.view.goToPayPager(orderInfo);
         } else {
-            ToastUtil.showResource(MyApplication.getContext(), R.string.json_parse_fail);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.json_parse_fail);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zalvovel.mifeng.fn_pay.process;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.common.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.BreakfastFormatter;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.list.HotelDetailsHttpManager;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsRequest;
@@ -41,7 +41,7 @@ public class HotelBookProcess {
             if (view != null) {
                 view.onRefreshComplete();
             }
-            ToastUtil.showResource(MyApplication.getContext(), R.string.intent_data_error);
+            ToastUtil.showResource(MyApplication.getInstance(), R.string.intent_data_error);
         }
     }
 
@@ -58,7 +58,7 @@ public class HotelBookProcess {
 
                 view.setViewHotelUnitPrice("\uffe5" + bookInfo.unitPrice);
 
-                view.setViewBreakfast("早餐:" + BreakfastFormatter.format(bookInfo.breakfast));
+                view.setViewBreakfast("早餐:" + BreakfastFormatter.formatBreakfast(bookInfo.breakfast));
                 view.setViewOrderNotice("" + bookInfo.use_explan);
                 if (bookCount == 0) {
                     view.setViewBookHotelCount(0);

@@ -21,7 +21,7 @@ class HotelDetailsCallback implements ResultCallback<HotelDetailsResponse> {
             process.view.onRefreshComplete();
         }
         if (!TextUtils.isEmpty(errString)) {
-            ToastUtil.showText(MyApplication.getContext(), errString);
+            ToastUtil.showText(MyApplication.getInstance(), errString);
         }
     }
 
@@ -32,7 +32,7 @@ class HotelDetailsCallback implements ResultCallback<HotelDetailsResponse> {
             process.view.onRefreshComplete();
         }
         if (!TextUtils.isEmpty(errString)) {
-            ToastUtil.showText(MyApplication.getContext(), errString);
+            ToastUtil.showText(MyApplication.getInstance(), errString);
         }
     }
 

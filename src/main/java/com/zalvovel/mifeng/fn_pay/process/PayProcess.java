@@ -91,7 +91,7 @@ public class PayProcess {
         }
         if (checkRequest == null || checkResponse == null || TextUtils.isEmpty(checkResponse.notify_url)) {
             payView.hideProgress();
-            ToastUtil.showText(MyApplication.getContext(), "数据传输出错");
+            ToastUtil.showText(MyApplication.getInstance(), "数据传输出错");
             return;
         }
         // 订单
@@ -104,7 +104,7 @@ public class PayProcess {
         String sign = signer.sign(orderInfo);
         if (TextUtils.isEmpty(sign)) {
             payView.hideProgress();
-            ToastUtil.showText(MyApplication.getContext(), "商户支付宝信息失效");
+            ToastUtil.showText(MyApplication.getInstance(), "商户支付宝信息失效");
             return;
         }
         try {

@@ -41,6 +41,6 @@ class RefundCouponsCallback implements ResultCallback<RefundCounpsonsResponse> {
             presenter.view.hideProgress();
             presenter.view.onCouponSelected(presenter.coupon);
         }
-        ToastUtil.showResource(MyApplication.getInstance(), R.string.refund_counpsons_action_suncess, 7000);
+        ToastUtil.showResourceWithDuration(MyApplication.getInstance(), R.string.refund_counpsons_action_suncess, 7000);
     }
 }

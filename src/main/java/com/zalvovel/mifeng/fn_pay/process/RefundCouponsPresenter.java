@@ -56,7 +56,7 @@ public class RefundCouponsPresenter {
                 token,
                 "" + coupon.tid,
                 "" + quantity);
-        RefundSender.refundCoupons(request, new RefundCouponsCallback(this), tag);
+        RefundSender.send(request, new RefundCouponsCallback(this), tag);
     }
 
 }

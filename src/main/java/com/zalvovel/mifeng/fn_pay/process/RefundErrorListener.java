@@ -15,6 +15,6 @@ class RefundErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        callback.onFailure(0, MyApplication.getContext().getResources().getString(R.string.http_error));
+        callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.http_error));
     }
 }

@@ -26,7 +26,7 @@ class RefundResponseListener implements Response.Listener<ResponseNormal<RefundC
             if (response != null) {
                 callback.onSuccess(response);
             } else {
-                callback.onFailure(0, MyApplication.getContext().getResources().getString(R.string.json_parse_fail));
+                callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.json_parse_fail));
             }
         } else {
             callback.onError(refundCounpsonsResponseResponseNormal.code, refundCounpsonsResponseResponseNormal.msg);

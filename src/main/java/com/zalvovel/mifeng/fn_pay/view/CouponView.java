@@ -7,5 +7,5 @@ import com.zalvovel.mifeng.fn_order.m.CouponsInfo;
  */
 public interface CouponView {
     void onCouponSelected(CouponsInfo coupon);
-    void hideLoading();
+    void hideProgress();
 }

@@ -298,12 +298,12 @@ public class OrdinaryGoodBuyActivity extends BaseNetActivity implements View.OnC
 
         String uid = UserStatusManager.getInstance().getUid();
         if(TextUtils.isEmpty(uid)) {
-            ToastUtil.showResource(MyApplication.getContext(),R.string.need_login);
+            ToastUtil.showResource(MyApplication.getInstance(),R.string.need_login);
             return;
         }
         String token = UserStatusManager.getInstance().getToken();
         if(TextUtils.isEmpty(token)) {
-            ToastUtil.showResource(MyApplication.getContext(),R.string.token_error);
+            ToastUtil.showResource(MyApplication.getInstance(),R.string.token_error);
             return;
         }
         String bookCountString = this.quantityEditor.getText().toString().trim();
@@ -313,7 +313,7 @@ public class OrdinaryGoodBuyActivity extends BaseNetActivity implements View.OnC
         int bookCount = Integer.parseInt(bookCountString);
         CreateOrderRequest request = new CreateOrderRequest(uid+"",token,goodInfo.gid+"",goodInfo.type,bookCount,playTimeSeconds,0L,0L, contactName,contactTel);
         // The presenter hides this dialog through setProgressHide.
-        showProgressDialog(this,"创建订单中...");
+        progressShow(this,"创建订单中...");
         if(presenter == null) {
             presenter = new CreateOrderPresenter(this);
         }
@@ -328,7 +328,7 @@ public class OrdinaryGoodBuyActivity extends BaseNetActivity implements View.OnC
         if(this == null || isFinishing()) {
             return;
         }
-        hideProgressDialog();
+        progressHide();
     }
 
     @Override

@@ -111,12 +111,12 @@ public class PayActivity extends BaseNetActivity implements View.OnClickListener
 
     private void setupOrderList() {
         adapter = new PayOrderInfoAdapter(this);
-        adapter.setData(presenter.getGoodInfoList());
+        adapter.setItems(presenter.getGoodInfoList());
         orderListView.setAdapter(adapter);
     }
 
     private void checkOrder() {
-        showProgressDialog(this,"正在检测订单...");
+        progressShow(this,"正在检测订单...");
         presenter.checkCanPay("PayActivity");
     }
 
@@ -127,7 +127,7 @@ public class PayActivity extends BaseNetActivity implements View.OnClickListener
         if(this == null || isFinishing()) {
             return;
         }
-        hideProgressDialog();
+        progressHide();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PayActivity extends BaseNetActivity implements View.OnClickListener
         if(this == null || isFinishing()) {
             return;
         }
-        showProgressDialog(this,message);
+        progressShow(this,message);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class SearchGoodsAdapter extends BaseAdapter {
         this.context = context;
         // The options are built once here and reused for every row's image load.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_good_item)
-                .c(R.drawable.icon_default_good_item)
-                .d(R.drawable.icon_default_good_item)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(R.drawable.icon_default_good_item)
+                .showImageForEmptyUri(R.drawable.icon_default_good_item)
+                .showImageOnFail(R.drawable.icon_default_good_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
     }
 

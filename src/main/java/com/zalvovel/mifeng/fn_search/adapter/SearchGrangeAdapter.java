@@ -40,12 +40,12 @@ public class SearchGrangeAdapter extends BaseAdapter{
         this.context=context;
         // The options are built once here and reused for every row's image load.
         displayOptions=new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default_hotel_item)
-                .c(R.drawable.icon_default_hotel_item)
-                .d(R.drawable.icon_default_hotel_item)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(R.drawable.icon_default_hotel_item)
+                .showImageForEmptyUri(R.drawable.icon_default_hotel_item)
+                .showImageOnFail(R.drawable.icon_default_hotel_item)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
     }
 

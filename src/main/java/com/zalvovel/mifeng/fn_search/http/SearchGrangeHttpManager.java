@@ -42,7 +42,7 @@ public class SearchGrangeHttpManager {
         Type type = new TypeToken<ResponseNormal<SearchGrangeResponse>>() {}.getType();
         // Both listeners share resultCallback. Volley delivers either a response or an error, so
         // the caller hears back once per request.
-        GsonRequest<SearchRequest, ResponseNormal<SearchGrangeResponse>> normalGsonRequest =
+        GsonRequest<ResponseNormal<SearchGrangeResponse>> normalGsonRequest =
             new GsonRequest<>(Request.Method.POST,
                 "http://m.travelapp.example/api/search",
                 searchRequest,

@@ -300,7 +300,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void setViewRefreshComplete() {
         if (mPullToRefreshListView != null) {
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.umeng.analytics.MobclickAgent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 用户中心
@@ -41,11 +41,11 @@ public class UserCenterActivity extends BaseNetActivity implements View.OnClickL
         controller = new UserCenterController(this);
         // Built once per activity and reused for every avatar load.
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.img_avatar_login_default) // resource or drawable
-                .c(R.drawable.img_avatar_login_default) // resource or drawable
-                .a()
-                .b()
-                .c();
+                .showStubImage(R.drawable.img_avatar_login_default) // resource or drawable
+                .showImageForEmptyUri(R.drawable.img_avatar_login_default) // resource or drawable
+                .cacheInMemory()
+                .cacheOnDisc()
+                .build();
         // Must run before loadUserInfo, which writes into the views looked up here.
         initViews();
         // Exceptions from initData are swallowed so the screen still opens.
@@ -107,7 +107,7 @@ public class UserCenterActivity extends BaseNetActivity implements View.OnClickL
             // Clears the session and posts BooleanHolder(false) before closing this screen.
             case R.id.tv_layout: {
                 new LoginRedirector().clearSession();
-                c.a().c(new BooleanHolder(false));
+                EventBus.getDefault().post(new BooleanHolder(false));
                 finish();
                 break;
             }
@@ -143,7 +143,7 @@ public class UserCenterActivity extends BaseNetActivity implements View.OnClickL
                     displayOptions,
                     new ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                         }
 
                         @Override
@@ -158,7 +158,7 @@ public class UserCenterActivity extends BaseNetActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                         }
                     }, new ImageLoadingProgressListener() {
 

@@ -16,7 +16,7 @@ import java.util.Map;
  * Pages through paid orders with status 0 and 10 per page, keeping each received page under its
  * page number.
  */
-public class OrderListPaidPresenter {
+public class OrderListUnPaidProcess {
 
   UnPaidOrderListView view;
 
@@ -32,7 +32,7 @@ public class OrderListPaidPresenter {
 
   private boolean hasLoaded = false;
 
-  public OrderListPaidPresenter(UnPaidOrderListView view) {
+  public OrderListUnPaidProcess(UnPaidOrderListView view) {
     this.view = view;
     request = new OrderListPaidRequest();
     request.page = 1;

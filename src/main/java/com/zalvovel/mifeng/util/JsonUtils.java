@@ -1,0 +1,12 @@
+package com.zalvovel.mifeng.util;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON 工具
+ */
+public class JsonUtils {
+    public static String toJson2(Object object) {
+        return new Gson().toJson(object);
+    }
+}
