@@ -288,7 +288,7 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
     @Override public void setViewGrangeBanner(String url) {
         if (mImgVGrangeBanner != null && !TextUtils.isEmpty(url)) {
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_home_banner).showImageForEmptyUri(R.drawable.icon_default_home_banner).showImageOnFail(R.drawable.icon_default_home_banner).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).build();
-            ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(this, url, 360, 15), mImgVGrangeBanner, options);
+            ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildImageUrl(this, url, 360, 150), mImgVGrangeBanner, options);
         }
     }
 

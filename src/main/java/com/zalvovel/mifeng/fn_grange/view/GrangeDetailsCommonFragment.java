@@ -133,9 +133,11 @@ public class GrangeDetailsCommonFragment extends BaseFragment implements GrangeD
      */
     public void requestGrangeDetails() {
         if (mGrangeDetailsCommonFragmentProcess != null) {
-            // Without a gid, nothing is loaded.
+            // Without a gid, nothing is loaded and the host is told at once that this part is done.
             if (!TextUtils.isEmpty(mGrangeDetailsCommonFragmentProcess.getGid())) {
                 mGrangeDetailsCommonFragmentProcess.loadInfo(TAG);
+            } else {
+                setRequestFinish(null);
             }
         }
     }

@@ -69,12 +69,12 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Pairs are rounded down, so 5 items give 2 pages and the fifth item gets no page. A
-        // single item gives no pages at all.
+        // Two items make a page and a leftover item gets a page of its own, so 5 items give 3
+        // pages.
         if (mGrangeRecommendInfoList == null)
             return 0;
         else
-            return mGrangeRecommendInfoList.size() / 2;
+            return (mGrangeRecommendInfoList.size() + 1) / 2;
     }
 
     @Override
@@ -99,8 +99,6 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
 
         final ImageView img1 = (ImageView) view.findViewById(R.id.imgV_tab1);
         TextView title1 = (TextView) view.findViewById(R.id.tv_tab1);
-        // Rounding down in getCount keeps both indexes in range. With 5 items, pages 0 and 1 read
-        // indexes 0 to 3.
         title1.setText(mGrangeRecommendInfoList.get(position * 2).name);
 
         final String url1 = mGrangeRecommendInfoList.get(position * 2).img_url;
@@ -121,9 +119,14 @@ public class GrangeRecommendPagerAdapter extends PagerAdapter {
         RelativeLayout tab2 = (RelativeLayout) view.findViewById(R.id.relay_tab2);
         final ImageView img2 = (ImageView) view.findViewById(R.id.imgV_tab2);
         TextView title2 = (TextView) view.findViewById(R.id.tv_tab2);
-        title2.setText(mGrangeRecommendInfoList.get(position * 2 + 1).name);
+        // The last page of an odd list holds one grange only.
+        boolean hasSecond = position * 2 + 1 < mGrangeRecommendInfoList.size();
+        tab2.setVisibility(hasSecond ? View.VISIBLE : View.INVISIBLE);
+        if (hasSecond) {
+            title2.setText(mGrangeRecommendInfoList.get(position * 2 + 1).name);
+        }
 
-        final String url2 = mGrangeRecommendInfoList.get(position * 2 + 1).img_url;
+        final String url2 = hasSecond ? mGrangeRecommendInfoList.get(position * 2 + 1).img_url : null;
 
         tab2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -337,11 +337,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         
         if (mHomeFragmentProcess != null && mHomeFragmentProcess.getGrangeRecommends() != null)
         {
-            // Two recommendations make one page: 6 items give 3 pages and 5 give 2. With 1 item
-            // the result is 0, so the previous count is kept.
+            // Two recommendations make one page and a leftover one its own: 6 items give 3 pages
+            // and 5 give 3. With no items the previous count is kept.
             mGrangeRecommendViewLen =
-                mHomeFragmentProcess.getGrangeRecommends().size() / 2 > 0 ? mHomeFragmentProcess.getGrangeRecommends()
-                    .size() / 2 : mGrangeRecommendViewLen;
+                (mHomeFragmentProcess.getGrangeRecommends().size() + 1) / 2 > 0 ? (mHomeFragmentProcess.getGrangeRecommends()
+                    .size() + 1) / 2 : mGrangeRecommendViewLen;
             
         }
         ImageView circleImageViews[] = new ImageView[mGrangeRecommendViewLen];
@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private ViewGroup mGrangeRecommendCircleViewGroup;
     
     /**
-     * This starts at 1 and is replaced only by a positive value of item count / 2.
+     * This starts at 1 and is replaced only by a positive value of (item count + 1) / 2.
      */
     int mGrangeRecommendViewLen = 1; // 原先由于接口的限制，返回的乡村的个数，两个表示一个viewpage，剩下一个也是一个viewpage
     

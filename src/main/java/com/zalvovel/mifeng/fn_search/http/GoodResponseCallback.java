@@ -71,7 +71,7 @@ class GoodResponseCallback implements ResultCallback<SearchGoodResponse> {
             }
             presenter.addPage(response.content);
 
-            if (response.grange_total == 0) {
+            if (response.product_total == 0) {
                 ToastUtil.showResource(MyApplication.getInstance(), R.string.find_no_data);
             }
 

@@ -1,0 +1,158 @@
+package com.zalvovel.mifeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvovel.mifeng.fn_article.view.ArticleTravelDetailsActivity;
+import com.zalvovel.mifeng.fn_goods.m.GoodsBaseInfo;
+import com.zalvovel.mifeng.fn_goods.view.GoodsDetailsActivity;
+import com.zalvovel.mifeng.fn_goods.view.GoodsListActivity;
+import com.zalvovel.mifeng.fn_goods.view.GoodsTeJiaListActivity;
+import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsActivity;
+import com.zalvovel.mifeng.fn_grange.view.GrangeListActivity;
+import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
+import com.zalvovel.mifeng.fn_login.v.LoginActivity;
+import com.zalvovel.mifeng.fn_main.view.MainActivity;
+import com.zalvovel.mifeng.fn_search.view.SearchHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingTest extends AppTestSupport {
+
+    static Intent next(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    static ListView list(Activity activity, int ptrId) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(ptrId)).getRefreshableView();
+    }
+
+    /** Rows of a pull-to-refresh list, its loading header left out. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 1;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void homeShortcutOpensGoodsListFilteredByItsPlay() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.relay_taocan).performClick();
+        Intent intent = next(main);
+        assertEquals("taocan", intent.getStringExtra("key_play_id"));
+
+        GoodsListActivity goods = open(GoodsListActivity.class, intent);
+        ListView list = list(goods, R.id.pull_refresh_scrollview);
+        waitFor(() -> rows(list) == 3);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        GoodsBaseInfo first = (GoodsBaseInfo) next(goods).getSerializableExtra("goodInfoKey");
+        assertEquals("p2", first.pid);
+    }
+
+    @Test
+    public void recommendedGrangesKeepTheOddOneOnItsOwnPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_recommend_grange);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        View lastPage = pager.getChildAt(0).findViewById(R.id.relay_tab2).getVisibility() == View.INVISIBLE
+                ? pager.getChildAt(0) : pager.getChildAt(1);
+        assertEquals("雁栖山居", ((TextView) lastPage.findViewById(R.id.tv_tab1)).getText().toString());
+    }
+
+    @Test
+    public void specialOffersListPagesAndOpensHotelOffersInHotelDetails() {
+        GoodsTeJiaListActivity offers = open(GoodsTeJiaListActivity.class, new Intent());
+        ListView list = list(offers, R.id.pull_refresh_scrollview);
+        waitFor(() -> rows(list) == 4);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(GoodsDetailsActivity.class.getName(), next(offers).getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsDetailsShowsTheGoodAndBuyAsksForLoginFirst() {
+        GoodsBaseInfo good = new GoodsBaseInfo();
+        good.pid = "p2";
+        good.gid = "g1";
+        good.type = "taocan";
+        GoodsDetailsActivity details = open(GoodsDetailsActivity.class, new Intent().putExtra("goodInfoKey", good));
+        TextView name = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "青山果园采摘套餐".equals(name.getText().toString()));
+        details.findViewById(R.id.btn_definite).performClick();
+        assertEquals(LoginActivity.class.getName(), next(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsDetailsWithoutGrangeStopsLoading() {
+        GoodsBaseInfo good = new GoodsBaseInfo();
+        good.pid = "p5";
+        good.type = "menpiao";
+        GoodsDetailsActivity details = open(GoodsDetailsActivity.class, new Intent().putExtra("goodInfoKey", good));
+        TextView name = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "雁栖山居门票".equals(name.getText().toString()));
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void grangeDirectoryFiltersByAreaAndOpensDetails() {
+        GrangeListActivity granges = open(GrangeListActivity.class, new Intent());
+        ListView list = list(granges, R.id.pull_refresh_scrollview);
+        waitFor(() -> rows(list) == 5);
+        granges.findViewById(R.id.radio_type1).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView areas = granges.findViewById(R.id.lv_area);
+        areas.performItemClick(areas.getChildAt(2), 2, 2);
+        waitFor(() -> rows(list) == 1);
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent intent = next(granges);
+        assertEquals("g3", intent.getStringExtra("key_intent_grange_id"));
+        GrangeDetailsActivity details = open(GrangeDetailsActivity.class, intent);
+        TextView name = details.findViewById(R.id.tv_grange_name);
+        waitFor(() -> "雁栖山居".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void searchFindsGoodsAndGranges() {
+        SearchHomeActivity search = open(SearchHomeActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.index_search_edit)).setText("雁栖");
+        search.findViewById(R.id.tv_search).performClick();
+        TextView granges = search.findViewById(R.id.tab_grange);
+        TextView goods = search.findViewById(R.id.tab_good);
+        waitFor(() -> granges.getText().toString().contains("1") && goods.getText().toString().contains("3"));
+    }
+
+    @Test
+    public void discoveryListsArticlesAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_discovery).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = list(main, R.id.pull_refresh_scrollview);
+        waitFor(() -> rows(list) == 10);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Intent intent = next(main);
+        assertEquals("s2", intent.getStringExtra(ArticleTravelDetailsActivity.KEY_ARTICLE_TRAVEL_SID));
+        ArticleTravelDetailsActivity article = open(ArticleTravelDetailsActivity.class, intent);
+        TextView title = article.findViewById(R.id.article_travel_name);
+        waitFor(() -> "怀柔骑马去哪儿".equals(title.getText().toString()));
+    }
+}
