@@ -40,7 +40,7 @@ public class FileLogger extends ConsoleLogger {
         String state = android.os.Environment.getExternalStorageState();
         if (android.os.Environment.MEDIA_MOUNTED.equals(state)) { // 有SD卡
             String logFilePath = Environment.getExternalStorageDirectory().getPath();
-            logFilePath += "/" + fileName;
+            logFilePath += "/" + logFileName;
 
             try {
                 FileWriter fw = new FileWriter(logFilePath, true);
