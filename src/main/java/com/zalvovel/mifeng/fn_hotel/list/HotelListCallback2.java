@@ -24,7 +24,7 @@ class HotelListCallback2 implements ResultCallback<HotelListResponse> {
 		// After a filter change, even a failed load drops the old pages, so results for the
 		// previous filters are never shown under the new ones.
 		if (presenter.filterChanged) {
-			presenter.pages.clear();
+			presenter.getPages().clear();
 			presenter.filterChanged = false;
 		}
 		presenter.updateView();
@@ -35,7 +35,7 @@ class HotelListCallback2 implements ResultCallback<HotelListResponse> {
 	@Override
 	public void onError(int errorCode, String msg) {
 		if (presenter.filterChanged) {
-			presenter.pages.clear();
+			presenter.getPages().clear();
 			presenter.filterChanged = false;
 		}
 		presenter.updateView();
@@ -50,7 +50,7 @@ class HotelListCallback2 implements ResultCallback<HotelListResponse> {
 
 			if (presenter.filterChanged) {
 				// This must run before appendHotels, which stores the new page 1.
-				presenter.pages.clear();
+				presenter.getPages().clear();
 				presenter.filterChanged = false;
 				presenter.scrollToTopPending = true;//真正修改数据的那一次需要将此值设为true
 			} else {

@@ -117,7 +117,7 @@ public class HotelListPresenter2 {
 		}
 	}
 
-	private Map<String,List<HotelInfo>> getPages(){
+	Map<String,List<HotelInfo>> getPages(){
 		if(pages == null)
 			pages = new ArrayMap<String, List<HotelInfo>>();
 		return pages;

@@ -265,8 +265,8 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(mHotelGroupByGrangeAdapter != null){
 
-                    // The clicked position is shifted down by one before the adapter lookup.
-                    int tag =  position - 1;
+                    // This list has no header, so the position is the adapter index.
+                    int tag =  position;
                     HotelListGroupByGrangeInfo hotel = mHotelGroupByGrangeAdapter.getHotelAt(tag);
 
                     ToastUtil.showText(MyApplication.getInstance(),""+hotel.rid);

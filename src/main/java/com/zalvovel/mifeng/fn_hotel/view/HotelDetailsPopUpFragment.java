@@ -206,7 +206,7 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
             // Only names known to BreakfastFormatter.FACILITY_KEYS survive the intersection, and
             // at most the first two get icons.
             mHotelRoomFacilities = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, mHotelDetailsResponse.facilities);
-             mHotelRoomFacilitiesLen = mHotelDetailsResponse == null ? 0 : mHotelRoomFacilities.length;
+             mHotelRoomFacilitiesLen = mHotelRoomFacilities == null ? 0 : mHotelRoomFacilities.length;
              switch (mHotelRoomFacilitiesLen) {
                  case 0:
                      imgType1.setVisibility(View.GONE);
