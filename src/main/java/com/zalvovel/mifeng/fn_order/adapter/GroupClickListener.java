@@ -31,11 +31,11 @@ class GroupClickListener implements View.OnClickListener {
             return;
         }
 
-        // Hotels open hotel details with pid placed in the gid field. Other types open goods
+        // Hotels open hotel details on their grange. Other types open goods
         // details carrying pid, gid and type.
         if ("hotel".equals(goodInfo.ptype)) {
             HotelInfo info = new HotelInfo();
-            info.gid = goodInfo.pid;
+            info.gid = goodInfo.gid;
             Intent intent = new Intent(adapter.context, HotelDetailsActivity.class);
             intent.putExtra("hotelInfo_key", info);
             adapter.context.startActivity(intent);

@@ -31,11 +31,11 @@ class OrderCouponsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null order makes the tap do nothing.
         if (order != null) {
-            // Hotels open hotel details with pid placed in the gid field. Other types open goods
+            // Hotels open hotel details on their grange. Other types open goods
             // details carrying pid, type and gid. Both intents are built on the adapter's context.
             if ("hotel".equals(order.ptype)) {
                 HotelInfo info = new HotelInfo();
-                info.gid = order.pid;
+                info.gid = order.gid;
                 Intent intent = new Intent(adapter.context, HotelDetailsActivity.class);
                 intent.putExtra("hotelInfo_key", info);
                 adapter.context.startActivity(intent);

@@ -157,7 +157,7 @@ public class CouponsActivityProcess
     {
         if(request != null)
         {
-            if(request.uid != UserStatusManager.getInstance().getUid())
+            if(!UserStatusManager.getInstance().getUid().equals(request.uid))
             {
                 request.page = 1;
                 request.page_size = 10;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Pages through paid orders with status 0 and 10 per page, keeping each received page under its
+ * Pages through unpaid orders (status 0) with 10 per page, keeping each received page under its
  * page number.
  */
 public class OrderListUnPaidProcess {
@@ -139,7 +139,7 @@ public class OrderListUnPaidProcess {
    * hasLoaded is left unchanged. The view state here follows totalCount instead.
    */
   public void reload(){
-    if(request!=null&&request.uid != UserStatusManager.getInstance().getUid()){
+    if(request!=null&&!UserStatusManager.getInstance().getUid().equals(request.uid)){
       request.page = 1;
       totalCount = 0;
       ordersByPage = new ArrayMap<>();

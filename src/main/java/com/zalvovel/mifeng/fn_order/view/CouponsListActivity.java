@@ -236,9 +236,10 @@ public class CouponsListActivity extends BaseNetActivity implements View.OnClick
         } else if (requestCode == 1234) {
             // 重新登录后重新加载
             if (presenter != null) {
-                // Calls reload, not loadCoupons, and shows no loading dialog, unlike the reload
-                // button.
+                // Clears the old user's pages, then loads again; no loading dialog, unlike the
+                // reload button.
                 presenter.reload();
+                presenter.loadCoupons(tag);
             }
         }
     }

@@ -283,6 +283,7 @@ public class OrderListPaidFragment extends BaseFragment implements View.OnClickL
         // Called after the user logs in again, so work that failed while logged out is reloaded.
         if (mOrderListPaidFragmentProcess != null) {
             mOrderListPaidFragmentProcess.reload();
+            mOrderListPaidFragmentProcess.loadOrders(TAG);
         }
     }
 }

@@ -283,6 +283,7 @@ public class OrderListUnPaidFragment extends BaseFragment implements View.OnClic
         if (mOrderListUnPaidFragmentProcess != null) {
             // Called once the user is logged in again; reloads through the process.
             mOrderListUnPaidFragmentProcess.reload();
+            mOrderListUnPaidFragmentProcess.loadOrders(TAG);
         }
     }
 
