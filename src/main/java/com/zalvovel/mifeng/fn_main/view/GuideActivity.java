@@ -215,6 +215,10 @@ public class GuideActivity extends BaseActivity {
     }
 
     final void goToMain() {
+        // Taps and swipe moves may arrive again while the guide is closing; it leaves once.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // Finishing removes the guide from the back stack, so Back from MainActivity does not
