@@ -67,6 +67,37 @@ public class ShoppingTest extends AppTestSupport {
         assertEquals("p2", first.pid);
     }
 
+    /** Drags a pull-to-refresh view by dy pixels and lets go. */
+    static void pull(View view, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
+    @Test
+    public void goodsListLoadsTheNextPageOnAPullAtItsEndAndStopsAtTheLast() {
+        GoodsListActivity goods = open(GoodsListActivity.class, new Intent());
+        ListView list = list(goods, R.id.pull_refresh_scrollview);
+        waitFor(() -> rows(list) == 10);
+        list.setSelection(10);
+        ShadowLooper.idleMainLooper();
+        pull(goods.findViewById(R.id.pull_refresh_scrollview), -200);
+        waitFor(() -> rows(list) == 12);
+        waitFor(() -> "已加载全部数据".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void hotGoodsOpenHotelDetailsForHotelsAndGoodsDetailsOtherwise() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView hot = main.findViewById(R.id.listV_hot_product);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5);
+        hot.performItemClick(null, 4, 4);
+        assertEquals(HotelDetailsActivity.class.getName(), next(main).getComponent().getClassName());
+        hot.performItemClick(null, 0, 0);
+        assertEquals(GoodsDetailsActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
     @Test
     public void recommendedGrangesKeepTheOddOneOnItsOwnPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
