@@ -99,6 +99,26 @@ public class ShoppingTest extends AppTestSupport {
     }
 
     @Test
+    public void bannersOpenTheirLinkOrProductAndTheAdOpensDiscovery() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banners = main.findViewById(R.id.view_pager_banner);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
+        ((View) banners.getAdapter().instantiateItem(banners, 0)).findViewById(R.id.iv_banner_img).performClick();
+        Intent link = next(main);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://www.mifeng.example/activity", link.getDataString());
+        ((View) banners.getAdapter().instantiateItem(banners, 1)).findViewById(R.id.iv_banner_img).performClick();
+        assertEquals("p2", ((GoodsBaseInfo) next(main).getSerializableExtra("goodInfoKey")).pid);
+        ((View) banners.getAdapter().instantiateItem(banners, 2)).findViewById(R.id.iv_banner_img).performClick();
+        assertEquals(HotelDetailsActivity.class.getName(), next(main).getComponent().getClassName());
+
+        main.findViewById(R.id.img_home_ad).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof com.zalvovel.mifeng.fn_article.view.ArticleTravelListFragment);
+    }
+
+    @Test
     public void recommendedGrangesKeepTheOddOneOnItsOwnPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.view_recommend_grange);
