@@ -1,7 +1,5 @@
 package com.zalvovel.mifeng.fn_grange.adapter;
 
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
