@@ -120,6 +120,9 @@ public class BookingTest extends AppTestSupport {
         OrderUnPaidDetailsActivity unpaidDetails = ShoppingTest.open(OrderUnPaidDetailsActivity.class, new Intent().putExtra("order_id", "o2"));
         TextView postTime = unpaidDetails.findViewById(R.id.tv_order_time);
         waitFor(() -> postTime.getText().toString().contains("2026-12-02 09:30"));
+        unpaidDetails.findViewById(R.id.btn_payment).performClick();
+        OrderInfo toPay = (OrderInfo) ShoppingTest.next(unpaidDetails).getSerializableExtra("order_data_show");
+        assertEquals("o2", toPay.order_id);
     }
 
     @Test
