@@ -28,20 +28,20 @@ public class DateFormatter {
      * 今天、明天、后天，其余显示星期
      */
     public static String formatRelativeDay(Calendar day) {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        Calendar target = (Calendar) day.clone();
-        target.set(Calendar.HOUR_OF_DAY, 0);
-        target.set(Calendar.MINUTE, 0);
-        target.set(Calendar.SECOND, 0);
-        target.set(Calendar.MILLISECOND, 0);
-        long days = Math.round((target.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
+        Calendar target = startOfDay(day);
+        long days = Math.round((target.getTimeInMillis() - startOfDay(Calendar.getInstance()).getTimeInMillis()) / 86400000.0);
         if (days >= 0 && days < RELATIVE_DAYS.length) {
             return RELATIVE_DAYS[(int) days];
         }
         return WEEK_DAYS[target.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    private static Calendar startOfDay(Calendar day) {
+        Calendar start = (Calendar) day.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
     }
 }
