@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.fn_login.v.LoginActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,7 @@ public class BookingTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps to its width, so row heights are real
     public void ordersAreListedByStateAndOpenTheirDetails() {
         AccountTest.loginSeedUser();
         OrderActivity orders = ShoppingTest.open(OrderActivity.class, new Intent());
@@ -111,8 +114,9 @@ public class BookingTest extends AppTestSupport {
         orders.findViewById(R.id.radio_order_un_paid).performClick();
         ShadowLooper.idleMainLooper();
         ListView unpaid = ShoppingTest.list(orders, R.id.pull_refresh_scrollview);
-        waitFor(() -> ShoppingTest.rows(unpaid) == 1);
+        waitFor(() -> ShoppingTest.rows(unpaid) == 1 && unpaid.getChildCount() == 2);
         assertEquals("o2", ((OrderInfo) unpaid.getAdapter().getItem(1)).order_id);
+        assertTrue(unpaid.getChildAt(1).getHeight() < orders.getWindow().getDecorView().getHeight());
 
         OrderPaidDetailsActivity paidDetails = ShoppingTest.open(OrderPaidDetailsActivity.class, new Intent().putExtra("order_id", "o1"));
         TextView paidTime = paidDetails.findViewById(R.id.tv_order_time);
@@ -134,11 +138,16 @@ public class BookingTest extends AppTestSupport {
         CouponsInfo ticket = (CouponsInfo) groups.getExpandableListAdapter().getChild(0, 0);
         assertEquals("未消费", ticket.status);
 
-        groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.imgV_refund).performClick();
+        // The ticket rows are drawn under their group row, and the first one's refund button is tapped.
+        waitFor(() -> groups.getChildCount() == 3);
+        groups.getChildAt(1).findViewById(R.id.imgV_refund).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = Shadows.shadowOf(tickets).getNextStartedActivityForResult();
         CounpsonsRefundActivity refund = ShoppingTest.open(CounpsonsRefundActivity.class, started.intent);
+        RadioGroup reasons = refund.findViewById(R.id.rg_refund_reason);
+        int shown = reasons.indexOfChild(refund.findViewById(reasons.getCheckedRadioButtonId()));
         refund.findViewById(R.id.btn_definite).performClick();
         waitFor(refund::isFinishing);
+        assertEquals(String.valueOf(shown), server.refundReason(ticket.tid));
         assertEquals(1002, Shadows.shadowOf(refund).getResultCode());
         Shadows.shadowOf(tickets).receiveResult(started.intent, 1002, Shadows.shadowOf(refund).getResultIntent());
         assertEquals("退款中", ((CouponsInfo) groups.getExpandableListAdapter().getChild(0, 0)).status);

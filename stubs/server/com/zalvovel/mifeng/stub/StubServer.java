@@ -85,6 +85,17 @@ public class StubServer {
         return vcodes.get(mobile);
     }
 
+    /** The reason sent with a ticket's refund, or null while it has none. */
+    public synchronized String refundReason(String tid) {
+        for (JsonObject order : filter(orders, o -> true)) {
+            JsonObject ticket = find(order.getAsJsonArray("tickets"), "tid", tid);
+            if (ticket != null && ticket.has("reason")) {
+                return str(ticket, "reason");
+            }
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("stub server at " + stub.base());
