@@ -70,6 +70,8 @@ public class HotelTest extends AppTestSupport {
     @Test
     public void detailsListRoomsAndBookingAsksForLogin() {
         HotelDetailsActivity details = openDetails("g3");
+        String today = new java.text.SimpleDateFormat("MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+        assertEquals(today, ((TextView) details.findViewById(R.id.tv_check_in)).getText().toString());
         ListView rooms = rooms(details, 2);
         View row = rooms.getAdapter().getView(0, null, rooms);
         row.findViewById(R.id.btn_book_hotel).performClick();
