@@ -2,12 +2,16 @@ package com.zalvovel.mifeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zalvovel.mifeng.fn_main.view.GuideActivity;
 import com.zalvovel.mifeng.fn_main.view.MainActivity;
@@ -35,6 +39,8 @@ public class LaunchTest {
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         ViewPager pager = guide.findViewById(R.id.viewpager_guide);
+        View dots = guide.findViewById(R.id.viewGroup);
+        assertTrue(dots.getHeight() > 0 && dots.getBottom() <= pager.getBottom());
         for (int i = 0; i < 2; i++) {
             pager.getChildAt(0).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -45,6 +51,17 @@ public class LaunchTest {
         pager.getChildAt(0).performClick();
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
+
+        // A swipe left on the last page leaves too.
+        GuideActivity swiped = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager lastPage = swiped.findViewById(R.id.viewpager_guide);
+        lastPage.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        for (float[] move : new float[][] {{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 100}}) {
+            lastPage.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) move[0], move[1], 200, 0));
+        }
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(swiped).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

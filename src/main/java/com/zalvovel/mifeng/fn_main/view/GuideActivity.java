@@ -135,6 +135,8 @@ public class GuideActivity extends BaseActivity {
         ImageView image = new ImageView(this);
         image.setImageResource(imageResId);
         image.setOnClickListener(new GuideNextClickListener(this));
+        // The page takes the touch-down, so it records the swipe's start for the pager's listener.
+        image.setOnTouchListener(new GuideTouchListener(this));
         return image;
     }
 
