@@ -19,6 +19,7 @@ import com.zalvovel.mifeng.fn_goods.view.GoodsListActivity;
 import com.zalvovel.mifeng.fn_goods.view.GoodsTeJiaListActivity;
 import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsActivity;
 import com.zalvovel.mifeng.fn_grange.view.GrangeListActivity;
+import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
 import com.zalvovel.mifeng.fn_login.v.LoginActivity;
 import com.zalvovel.mifeng.fn_main.view.MainActivity;
@@ -131,12 +132,14 @@ public class ShoppingTest extends AppTestSupport {
     }
 
     @Test
-    public void specialOffersListPagesAndOpensHotelOffersInHotelDetails() {
+    public void specialOffersOpenHotelDetailsForHotelsAndGoodsDetailsOtherwise() {
         GoodsTeJiaListActivity offers = open(GoodsTeJiaListActivity.class, new Intent());
         ListView list = list(offers, R.id.pull_refresh_scrollview);
-        waitFor(() -> rows(list) == 4);
+        waitFor(() -> rows(list) == 5);
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(GoodsDetailsActivity.class.getName(), next(offers).getComponent().getClassName());
+        list.performItemClick(null, 4, 4);
+        assertEquals("g3", ((HotelInfo) next(offers).getSerializableExtra("hotelInfo_key")).gid);
     }
 
     @Test
@@ -193,10 +196,17 @@ public class ShoppingTest extends AppTestSupport {
     }
 
     @Test
-    public void discoveryListsArticlesAndOpensOne() {
+    public void discoveryListsArticlesAndOpensOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The first load fails with the server down; a tap on the empty view loads again.
+        int port = Integer.parseInt(server.base().replaceAll(".*:", ""));
+        server.stop();
         main.findViewById(R.id.radio_discovery).performClick();
         ShadowLooper.idleMainLooper();
+        View empty = main.findViewById(R.id.relLay_empty_data);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        server = new com.zalvovel.mifeng.stub.StubServer(port);
+        empty.performClick();
         ListView list = list(main, R.id.pull_refresh_scrollview);
         waitFor(() -> rows(list) == 10);
         list.performItemClick(list.getChildAt(2), 2, 2);

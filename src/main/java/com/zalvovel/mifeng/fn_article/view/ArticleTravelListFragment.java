@@ -281,7 +281,18 @@ public class ArticleTravelListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.relLay_empty_data:
+                // Retry from the empty panel: hide it, show progress, then reload.
+                if (mArticleTravelListFragmentProcess != null) {
+                    mRelLayEmptyData.setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.VISIBLE);
+                    mArticleTravelListFragmentProcess.loadData(TAG);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     /**
