@@ -139,7 +139,7 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void launchRefreshesATokenPastHalfItsLife() {
+    public void launchRefreshesATokenPastHalfItsLifeAndLogsOutWhenTheRefreshIsRefused() {
         loginSeedUser();
         String oldToken = UserStatusManager.getInstance().getToken();
         UserInfoDao dao = new UserInfoDao();
@@ -150,6 +150,11 @@ public class AccountTest extends AppTestSupport {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> !oldToken.equals(new UserInfoDao().getCurrentUser().token));
+
+        dao.updateToken(user.uid, "refused", user.expires_in, System.currentTimeMillis() / 1000 - user.expires_in / 2 - 10);
+        UserStatusManager.getInstance().loadUserInfo();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> UserStatusManager.getInstance().getUid().isEmpty());
     }
 
     @Test

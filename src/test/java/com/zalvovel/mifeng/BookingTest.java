@@ -28,6 +28,7 @@ import com.zalvovel.mifeng.dao.UserInfoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -111,6 +112,8 @@ public class BookingTest extends AppTestSupport {
         waitFor(() -> ShoppingTest.rows(paid) == 1);
         assertEquals("o1", ((OrderInfo) paid.getAdapter().getItem(1)).order_id);
 
+        // Another order screen opened and closed leaves this one's tabs on this screen.
+        Robolectric.buildActivity(OrderActivity.class).setup().destroy();
         orders.findViewById(R.id.radio_order_un_paid).performClick();
         ShadowLooper.idleMainLooper();
         ListView unpaid = ShoppingTest.list(orders, R.id.pull_refresh_scrollview);

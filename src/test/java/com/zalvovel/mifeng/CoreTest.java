@@ -2,23 +2,28 @@ package com.zalvovel.mifeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.zalvovel.mifeng.calendar.LunarCalendar;
 import com.zalvovel.mifeng.constant.BreakfastFormatter;
 import com.zalvovel.mifeng.dao.UserInfoDao;
 import com.zalvovel.mifeng.fn_login.m.UserInfo;
+import com.zalvovel.mifeng.fn_main.view.MainActivity;
 import com.zalvovel.mifeng.fn_pay.m.AlipayPayResult;
 import com.zalvovel.mifeng.util.DateFormatter;
 import com.zalvovel.mifeng.util.DecimalMath;
 import com.zalvovel.mifeng.util.NumberFormatter;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
+import com.zalvovel.mifeng.widget.CustomListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -98,6 +103,15 @@ public class CoreTest extends AppTestSupport {
         assertEquals("6001", result.getResultStatus());
         assertEquals("用户中途取消", result.getMemo());
         assertEquals("", result.getResult());
+    }
+
+    @Test
+    public void listDialogAskedForAgainWhileShownIsANewOne() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomListDialog shown = CustomListDialog.newInstance(new Bundle());
+        shown.show(host.getSupportFragmentManager(), "list");
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertNotSame(shown, CustomListDialog.newInstance(new Bundle()));
     }
 
     private static UserInfo user(String uid, String token, String img) {

@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
+import com.zalvovel.mifeng.calendar.CalendarAdapter;
+import com.zalvovel.mifeng.calendar.CalendarFragment;
 import com.zalvovel.mifeng.calendar.TimesSquareActivity;
+import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
+import com.zalvovel.mifeng.fn_hotel.m.HotelCalendarTime;
+import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
+import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeInfo;
+import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeRequest;
 import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
 import com.zalvovel.mifeng.fn_hotel.view.HotelListActivity;
 import com.zalvovel.mifeng.fn_login.v.LoginActivity;
@@ -25,8 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +64,12 @@ public class HotelTest extends AppTestSupport {
         HotelListActivity hotels = ShoppingTest.open(HotelListActivity.class, new Intent());
         ListView list = ShoppingTest.list(hotels, R.id.pull_refresh_scrollview);
         waitFor(() -> ShoppingTest.rows(list) == 6);
+        // r4 has two known facilities, r1 four: its recycled row shows all three icon slots.
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = adapter.getView(rowOf(adapter, "r4"), null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.img_type_3).getVisibility());
+        adapter.getView(rowOf(adapter, "r1"), row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_type_3).getVisibility());
 
         hotels.findViewById(R.id.radio_type2).performClick();
         ShadowLooper.idleMainLooper();
@@ -74,6 +95,10 @@ public class HotelTest extends AppTestSupport {
         assertEquals(today, ((TextView) details.findViewById(R.id.tv_check_in)).getText().toString());
         ListView rooms = rooms(details, 2);
         View row = rooms.getAdapter().getView(0, null, rooms);
+        // r1 has four known facilities, which fill all three icon slots.
+        assertTrue(hasIcon(row, R.id.img_type_3));
+        rooms.performItemClick(null, 0, 0);
+        waitFor(() -> "r1".equals(ShadowToast.getTextOfLatestToast()));
         row.findViewById(R.id.btn_book_hotel).performClick();
         assertEquals(LoginActivity.class.getName(), ShoppingTest.next(details).getComponent().getClassName());
 
@@ -94,6 +119,83 @@ public class HotelTest extends AppTestSupport {
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
         TextView breakfast = popup.getDialog().findViewById(R.id.tv_breakfast);
         waitFor(() -> breakfast.getText().toString().contains("双早"));
+        // r2 has four known facilities; the popup has two icon slots and fills both.
+        assertTrue(hasIcon(popup.getDialog().getWindow().getDecorView(), R.id.img_type_2));
+        popup.dismiss();
+
+        // Details without images still open.
+        HotelListGroupByGrangeInfo room = new HotelListGroupByGrangeInfo();
+        room.name = "无图房";
+        details.popUpHotelDetailsView(new HotelDetailsResponse(), room);
+        ShadowLooper.idleMainLooper();
+        assertTrue(details.getSupportFragmentManager().findFragmentByTag("无图房") != null);
+    }
+
+    @Test
+    public void newDatesReloadTheFirstPageOfRooms() throws Exception {
+        HotelDetailsActivity details = openDetails("g3");
+        ListView rooms = rooms(details, 2);
+        // As after a full page of rooms, the next request would ask for page 2.
+        Field request = HotelListPresenter.class.getDeclaredField("groupRequest");
+        request.setAccessible(true);
+        ((HotelListGroupByGrangeRequest) request.get(details.mHotelDetailsProcess)).page = 2;
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        details.findViewById(R.id.linlay_calendar).performClick();
+        Calendar in = Calendar.getInstance();
+        in.add(Calendar.DAY_OF_YEAR, 1);
+        Calendar out = (Calendar) in.clone();
+        out.add(Calendar.DAY_OF_YEAR, 2);
+        Shadows.shadowOf(details).receiveResult(ShoppingTest.next(details), 10001,
+                new Intent().putExtra("keyCheckInTime", in).putExtra("keyCheckOutTime", out));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, rooms.getAdapter().getCount());
+    }
+
+    @Test
+    public void dayPickerTakesTheNextDayAsCheckOutAndWorksWithoutStoredDates() {
+        HotelDetailsActivity details = openDetails("g3");
+        // A check-in stored with milliseconds that the tapped day lacks.
+        Calendar in = Calendar.getInstance();
+        in.set(2027, Calendar.MARCH, 10, 0, 0, 0);
+        in.set(Calendar.MILLISECOND, 999);
+        Calendar out = (Calendar) in.clone();
+        out.add(Calendar.DAY_OF_YEAR, 1);
+        Bundle args = new Bundle();
+        args.putSerializable(CalendarFragment.SELECT_DATA_KEY, new HotelCalendarTime(in, out));
+        tapCalendarDay(details, CalendarFragment.newInstance(args), "11");
+        assertEquals("03月11日", ((TextView) details.findViewById(R.id.tv_check_out)).getText().toString());
+
+        tapCalendarDay(details, CalendarFragment.newInstance(), "1");
+        String first = new java.text.SimpleDateFormat("MM月01日", java.util.Locale.CHINA).format(new java.util.Date());
+        assertEquals(first, ((TextView) details.findViewById(R.id.tv_check_out)).getText().toString());
+    }
+
+    static void tapCalendarDay(HotelDetailsActivity host, CalendarFragment picker, String day) {
+        host.getSupportFragmentManager().beginTransaction().add(picker, day).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        GridView grid = (GridView) ((ViewGroup) picker.getView().findViewById(R.id.flipper)).getChildAt(0);
+        CalendarAdapter month = (CalendarAdapter) grid.getAdapter();
+        for (int p = month.getFirstValidPosition() - 7; ; p++) {
+            if (month.getDayText(p).startsWith(day + ".")) {
+                grid.performItemClick(null, p, p);
+                return;
+            }
+        }
+    }
+
+    static int rowOf(ListAdapter adapter, String rid) {
+        for (int i = 0; ; i++) {
+            if (rid.equals(((HotelInfo) adapter.getItem(i)).rid)) {
+                return i;
+            }
+        }
+    }
+
+    static boolean hasIcon(View view, int id) {
+        ImageView icon = view.findViewById(id);
+        return icon.getVisibility() == View.VISIBLE && icon.getDrawable() != null;
     }
 
     @Test

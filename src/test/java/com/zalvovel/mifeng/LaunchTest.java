@@ -65,6 +65,13 @@ public class LaunchTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeItsDelayOpensNothing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void backTwiceOnMainGoesToTheHomeScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

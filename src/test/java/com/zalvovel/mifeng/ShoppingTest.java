@@ -9,20 +9,28 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.fn_article.view.ArticleTravelDetailsActivity;
+import com.zalvovel.mifeng.fn_goods.adapter.GoodsAdapter;
 import com.zalvovel.mifeng.fn_goods.m.GoodsBaseInfo;
 import com.zalvovel.mifeng.fn_goods.view.GoodsDetailsActivity;
 import com.zalvovel.mifeng.fn_goods.view.GoodsListActivity;
+import com.zalvovel.mifeng.fn_goods.view.GoodsListSelectAreaFragment;
 import com.zalvovel.mifeng.fn_goods.view.GoodsTeJiaListActivity;
 import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsActivity;
 import com.zalvovel.mifeng.fn_grange.view.GrangeListActivity;
+import com.zalvovel.mifeng.fn_home.adapter.HomeGoodsAdapter;
+import com.zalvovel.mifeng.fn_home.m.GoodHotInfo;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
 import com.zalvovel.mifeng.fn_login.v.LoginActivity;
 import com.zalvovel.mifeng.fn_main.view.MainActivity;
+import com.zalvovel.mifeng.fn_search.adapter.SearchGoodsAdapter;
+import com.zalvovel.mifeng.fn_search.adapter.SearchGrangeAdapter;
+import com.zalvovel.mifeng.fn_search.m.SearchGrangeInfo;
 import com.zalvovel.mifeng.fn_search.view.SearchHomeActivity;
 
 import org.junit.Test;
@@ -31,6 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest extends AppTestSupport {
@@ -66,6 +79,46 @@ public class ShoppingTest extends AppTestSupport {
         list.performItemClick(list.getChildAt(1), 1, 1);
         GoodsBaseInfo first = (GoodsBaseInfo) next(goods).getSerializableExtra("goodInfoKey");
         assertEquals("p2", first.pid);
+
+        // Another goods list opened and closed leaves this one's filter panels on this screen.
+        Robolectric.buildActivity(GoodsListActivity.class, new Intent()).setup().destroy();
+        goods.findViewById(R.id.radio_type1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(goods.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GoodsListSelectAreaFragment);
+    }
+
+    @Test
+    public void rowsSkipNullEntriesAndRecycledRowsShowTheirOwnBadgeAndLabels() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView parent = new ListView(main);
+        GoodsAdapter goods = new GoodsAdapter(main);
+        goods.setGoodsList(Collections.singletonList(null));
+        goods.getView(0, null, parent);
+        SearchGoodsAdapter found = new SearchGoodsAdapter(main);
+        found.setGoods(Collections.singletonList(null));
+        found.getView(0, null, parent);
+
+        List<GoodHotInfo> hotGoods = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            hotGoods.add(new GoodHotInfo());
+        }
+        HomeGoodsAdapter hot = new HomeGoodsAdapter(main);
+        hot.setGoodHotInfoList(hotGoods);
+        View row = hot.getView(0, null, parent);
+        hot.getView(5, row, parent);
+        assertEquals(null, ((ImageView) row.findViewById(R.id.imgV_top)).getDrawable());
+
+        SearchGrangeInfo one = new SearchGrangeInfo();
+        one.projects = Arrays.asList("采摘");
+        SearchGrangeInfo four = new SearchGrangeInfo();
+        four.projects = Arrays.asList("采摘", "垂钓", "骑马", "烧烤");
+        SearchGrangeAdapter granges = new SearchGrangeAdapter(main);
+        granges.setGranges(Arrays.asList(one, four));
+        View grange = granges.getView(0, null, parent);
+        granges.getView(1, grange, parent);
+        TextView third = grange.findViewById(R.id.tv_type_3);
+        assertEquals(View.VISIBLE, third.getVisibility());
+        assertEquals("骑马", third.getText().toString());
     }
 
     /** Drags a pull-to-refresh view by dy pixels and lets go. */

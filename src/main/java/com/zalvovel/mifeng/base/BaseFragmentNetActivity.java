@@ -176,7 +176,7 @@ public class BaseFragmentNetActivity extends FragmentActivity{
             mTimerTaskList.clear();
             mTimerTaskList = null;
         }
-        outTimeTimer = null;
+        cancelTimer();
         super.onDestroy();
     }
 }

@@ -154,7 +154,7 @@ public class BaseNetActivity extends BaseActivity{
             timerTaskList.clear();
             timerTaskList = null;
         }
-        outTimeTimer = null;
+        cancelTimer();
         super.onDestroy();
     }
 

@@ -242,11 +242,12 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                             mIFragmentCallingCalendar.setCalendarCheckIn(cal);
                             mIFragmentCallingCalendar.onDisMissCalendar();
                         } else {
-                            // Check-out must be at least one full day (86,400,000 ms) after
-                            // check-in. A same-day or earlier tap only shows a toast and keeps the
-                            // picker open.
-                            long diffDay = cal.getTimeInMillis() - mCalendarCheckIn.getTimeInMillis();
-                            if (diffDay < 1000 * 60 * 60 * 24) {
+                            // Check-out must be at least one full day (86,400 s, milliseconds
+                            // left out on both sides) after check-in. A same-day or earlier tap
+                            // only shows a toast and keeps the picker open. Without a stored
+                            // check-in any day is taken.
+                            long diffDay = mCalendarCheckIn == null ? Long.MAX_VALUE : cal.getTimeInMillis() / 1000 - mCalendarCheckIn.getTimeInMillis() / 1000;
+                            if (diffDay < 60 * 60 * 24) {
                                 ToastUtil.showText(MyApplication.getInstance(), "离开的时间必须大于入住的时间");
                             } else {
                                 mIFragmentCallingCalendar.setCalendarCheckOut(cal);

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public class DbThreadPoolManager {
 	private ExecutorService executor;
 
-	private static DbThreadPoolManager instance = null;
+	private static volatile DbThreadPoolManager instance = null;
 
 	private DbThreadPoolManager() {
 		// A single worker runs tasks one at a time, in the order they were submitted, so database

@@ -17,6 +17,7 @@ import com.zalvovel.mifeng.util.log.LoggerFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -85,18 +86,18 @@ public class GsonRequest<T> extends Request<T> {
                     Iterator itr = p.keys();
                     sb.append("");
                     // Pairs are joined in p.keys() order, e.g. {"page":1,"page_size":10} gives
-                    // "page=1&page_size=10".
+                    // "page=1&page_size=10". Values are URL-encoded, so "a&b" goes as "a%26b".
                     while (itr.hasNext()) {
                         String next = (String)itr.next();
                         sb.append(next);
                         sb.append("=");
                         String data = p.optString(next);
-                        sb.append(data);
+                        sb.append(URLEncoder.encode(data, "UTF-8"));
                         // The separator is added only while more keys follow, so the body never
                         // ends with "&".
                         sb.append(itr.hasNext()?"&":"");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }

@@ -14,9 +14,9 @@ public class RequestManager {
     /**
      * Both instance and requestQueue are created lazily under the RequestManager.class lock.
      */
-    private static RequestManager instance = null;
+    private static volatile RequestManager instance = null;
     //声明一个请求队列对象
-    private static RequestQueue requestQueue = null;
+    private static volatile RequestQueue requestQueue = null;
 
     private RequestManager() {
     }

@@ -19,14 +19,15 @@ public class CustomListDialog extends DialogFragment {
   private TextView mTvTest;
   private List<Object> listdata;
   /**
-   * One shared instance, returned by both newInstance methods.
+   * One shared instance, returned by both newInstance methods. A new one replaces it while it is
+   * added, and it is dropped when it is destroyed.
    */
   private static CustomListDialog mCustomListDialogFragment;
 
   public static CustomListDialog newInstance() {
-    if (mCustomListDialogFragment == null) {
+    if (mCustomListDialogFragment == null || mCustomListDialogFragment.isAdded()) {
       synchronized (CustomListDialog.class) {
-        if (mCustomListDialogFragment == null)
+        if (mCustomListDialogFragment == null || mCustomListDialogFragment.isAdded())
           mCustomListDialogFragment = new CustomListDialog();
       }
     }
@@ -34,9 +35,9 @@ public class CustomListDialog extends DialogFragment {
   }
 
   public static CustomListDialog newInstance(Bundle pBundle) {
-    if (mCustomListDialogFragment == null) {
+    if (mCustomListDialogFragment == null || mCustomListDialogFragment.isAdded()) {
       synchronized (CustomListDialog.class) {
-        if (mCustomListDialogFragment == null)
+        if (mCustomListDialogFragment == null || mCustomListDialogFragment.isAdded())
           mCustomListDialogFragment = new CustomListDialog();
       }
     }
@@ -79,6 +80,9 @@ public class CustomListDialog extends DialogFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (mCustomListDialogFragment == this) {
+      mCustomListDialogFragment = null;
+    }
   }
 
   public void showDialog() {

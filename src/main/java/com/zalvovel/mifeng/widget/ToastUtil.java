@@ -17,7 +17,7 @@ public class ToastUtil {
    */
   static Handler mainHandler = new Handler(Looper.getMainLooper());
   /**
-   * Created with the first caller's context and reused for every later message.
+   * Created with the first caller's application context and reused for every later message.
    */
   static Toast currentToast = null;
   private static Object lock = new Object();
@@ -53,7 +53,7 @@ public class ToastUtil {
                 currentToast.setText(text);
                 currentToast.setDuration(duration);
               } else {
-                currentToast = Toast.makeText(context, text, duration);
+                currentToast = Toast.makeText(context.getApplicationContext(), text, duration);
               }
               currentToast.show();
             } catch (Exception e) {
@@ -91,7 +91,7 @@ public class ToastUtil {
                 currentToast.setText(resId);
                 currentToast.setDuration(duration);
               } else {
-                currentToast = Toast.makeText(context, resId, duration);
+                currentToast = Toast.makeText(context.getApplicationContext(), resId, duration);
               }
               currentToast.show();
             } catch (Exception e) {

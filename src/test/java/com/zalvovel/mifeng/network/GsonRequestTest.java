@@ -25,11 +25,11 @@ public class GsonRequestTest {
         GoodsListRequest params = new GoodsListRequest();
         params.page = 2;
         params.page_size = 10;
-        params.type = "taocan";
+        params.type = "taocan&a=b c";
         GsonRequest<ResponseNormal<GoodsListResponse>> request = new GsonRequest<>(1, "http://m.shop.example/api/productList",
                 params, new TypeToken<ResponseNormal<GoodsListResponse>>() {}.getType(), r -> { }, e -> { });
         String body = new String(request.getPostBody(), StandardCharsets.UTF_8);
-        assertEquals("page=2&page_size=10&area_id=0&type=taocan&sort=0", body);
+        assertEquals("page=2&page_size=10&area_id=0&type=taocan%26a%3Db+c&sort=0", body);
         assertTrue(request.getPostBodyContentType().startsWith("application/json"));
 
         byte[] reply = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total\":1,\"content\":[{\"pid\":\"p1\",\"sale_price\":40}]}}"

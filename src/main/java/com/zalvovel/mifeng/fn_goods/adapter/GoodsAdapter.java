@@ -116,7 +116,7 @@ public class GoodsAdapter extends BaseAdapter {
         }
 
         selectedGoods = getGoods(position);
-        logger.logObject(tag + " >> " + selectedGoods.toString());
+        logger.logObject(tag + " >> " + selectedGoods);
         if (selectedGoods != null) {
 
             // Appending an empty string turns a null field into the text "null" instead of
@@ -126,7 +126,7 @@ public class GoodsAdapter extends BaseAdapter {
             lHolder.salePrice.setText(selectedGoods.sale_price + "");
             lHolder.marketPrice.setText(NumberFormatter.formatDouble(getGoods(position).market_price) + " ");
             /**<br/>设置中划线*/
-            lHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lHolder.marketPrice.getPaint().setFlags(lHolder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             lHolder.typeIcon.setImageResource(getTypeIconRes(selectedGoods.type));
             lHolder.address.setText(selectedGoods.address);

@@ -110,7 +110,7 @@ public class TejiaAdapter extends BaseAdapter {
             lHolder.salePrice.setText(selectedGoods.sale_price + "");
             lHolder.marketPrice.setText(NumberFormatter.formatDouble(selectedGoods.market_price) + " ");
             /**<br/>设置中划线*/
-            lHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lHolder.marketPrice.getPaint().setFlags(lHolder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The field is shared across calls, so it is reset for every row. Discount uses a
             // ten-point scale: a sale price of 68 over a market price of 100 gives 6.8折. A market

@@ -103,7 +103,7 @@ public class GoodsListActivity extends BaseFragmentNetActivity implements View.O
 		mGoodsListActivityProcess = new GoodsListProcess(this);
 
 		// The order matters. fm and the process must exist before initData, because initData
-		// commits transactions through the static changeFragment (which reads fm) and fills the
+		// commits transactions through changeFragment (which reads fm) and fills the
 		// adapter from the process.
 		findViews();
 		try {
@@ -293,17 +293,16 @@ public class GoodsListActivity extends BaseFragmentNetActivity implements View.O
 	}
 
 	/**
-	 * Static and set in onCreate. It holds the manager of the activity created most recently, and
-	 * the static helpers below use it.
+	 * Set in onCreate. It holds this activity's manager, and the helpers below use it.
 	 */
-	public static FragmentManager fm;
+	public FragmentManager fm;
 
-	public static void changeFragment(Fragment fragment) {
+	public void changeFragment(Fragment fragment) {
 		changeFragment(fragment, true);
 
 	}
 
-	public static void initFragment(Fragment fragment) {
+	public void initFragment(Fragment fragment) {
 		changeFragment(fragment, true);
 
 	}
@@ -312,7 +311,7 @@ public class GoodsListActivity extends BaseFragmentNetActivity implements View.O
 	 * Both public entry points pass true, so no transaction ever goes on the back stack. Back is
 	 * handled in onKeyDown instead.
 	 */
-	private static void changeFragment(Fragment fragment,
+	private void changeFragment(Fragment fragment,
 			boolean isSkipBackStack) {
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(R.id.fragment_container, fragment);

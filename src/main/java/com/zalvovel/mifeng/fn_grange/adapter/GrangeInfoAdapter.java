@@ -121,7 +121,7 @@ public class GrangeInfoAdapter extends BaseAdapter {
                     viewHolder.type2View.setText(currentItem.projects.get(1));
 
                     viewHolder.type3View.setVisibility(View.GONE);
-                } else if (3 == currentItem.projects.size()) {
+                } else if (3 <= currentItem.projects.size()) {
                     viewHolder.type1View.setText(currentItem.projects.get(0));
                     viewHolder.type1View.setVisibility(View.VISIBLE);
 

@@ -76,7 +76,7 @@ public class GrangeRecommendGoodAdapter extends BaseListAdapter<GrangeRecommendG
             // The trailing space is part of the displayed market price text.
             viewHolder.marketPriceView.setText(NumberFormatter.formatDouble(currentGood.market_price) + " ");
             // setFlags replaces the paint's whole flag set with strike-through alone.
-            viewHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.marketPriceView.getPaint().setFlags(viewHolder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // An unknown or empty type gives 0; see resolveTypeIcon.
             viewHolder.typeIconView.setImageResource(resolveTypeIcon(currentGood.type));
             if (!TextUtils.isEmpty(currentGood.img_url) && context != null) {

@@ -41,10 +41,10 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
     public static final String KEY_INTENT_GRANGE_ID = "key_intent_grange_id";
     private final String TAG = "GrangeDetailsActivity";
     /**
-     * Set in every onCreate. The static changeFragment methods use it, so they only work after an
-     * activity is created, and they act on the latest one.
+     * Set in onCreate. The changeFragment methods use it, so they only work after the activity is
+     * created, and they act on this activity.
      */
-    public static FragmentManager fm;
+    public FragmentManager fm;
 
     private RadioGroup mRg;
     private GrangeDetailsGoodsFragment mGrangeDetailsGoodsFragment;
@@ -195,11 +195,11 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
      * Both public entry points pass true, so tab switches never add to the back stack. Back
      * therefore leaves the activity.
      */
-    public static void changeFragment(Fragment f) {
+    public void changeFragment(Fragment f) {
         changeFragment(f, true);
     }
 
-    public static void initFragment(Fragment f) {
+    public void initFragment(Fragment f) {
         changeFragment(f, true);
     }
 
@@ -207,7 +207,7 @@ public class GrangeDetailsActivity extends FragmentActivity implements View.OnCl
      * replace swaps whatever fragment_container holds. A back stack entry is added only when init
      * is false.
      */
-    private static void changeFragment(Fragment f, boolean init) {
+    private void changeFragment(Fragment f, boolean init) {
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.fragment_container, f);
         if (!init) {

@@ -43,10 +43,10 @@ public class GrangeListActivity extends BaseFragmentNetActivity implements View.
     private GrangeListSelectPlayFragment mSelectPlayFragment;
     private GrangeListSelectOrderFragment mSelectOrderFragment;
     /**
-     * This is static so the static changeFragment helpers can reach it. It is set in onCreate, and
-     * it must be set before any of those helpers run.
+     * The changeFragment helpers use this activity's manager. It is set in onCreate, and it must be
+     * set before any of those helpers run.
      */
-    public static FragmentManager fm;
+    public FragmentManager fm;
     /**
      * True while an area, play or order panel is showing. List taps and Back then close the panel
      * instead of acting.
@@ -141,11 +141,11 @@ public class GrangeListActivity extends BaseFragmentNetActivity implements View.
         }
     }
 
-    public static void changeFragment(Fragment targetFragment) {
+    public void changeFragment(Fragment targetFragment) {
         changeFragment(targetFragment, true);
     }
 
-    public static void initFragment(Fragment targetFragment) {
+    public void initFragment(Fragment targetFragment) {
         changeFragment(targetFragment, true);
     }
 
@@ -153,7 +153,7 @@ public class GrangeListActivity extends BaseFragmentNetActivity implements View.
      * Every switch replaces whatever is in fragment_container. Both public helpers pass true, so
      * no transaction goes on the back stack and Back is handled in onKeyDown.
      */
-    private static void changeFragment(Fragment targetFragment, boolean isReplace) {
+    private void changeFragment(Fragment targetFragment, boolean isReplace) {
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.fragment_container, targetFragment);
         if (!isReplace) {

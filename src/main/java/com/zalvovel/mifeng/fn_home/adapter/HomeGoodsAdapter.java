@@ -112,10 +112,11 @@ public class HomeGoodsAdapter extends BaseAdapter {
 
             holder.salePrice.setText("" + currentItem.sale_price + "");
             holder.marketPrice.setText(NumberFormatter.formatDouble(currentItem.market_price) + " ");
-            holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
 
-            // Badges follow the absolute list position: positions 0 to 4 show top1 to top5.
+            // Badges follow the absolute list position: positions 0 to 4 show top1 to top5, and
+            // later rows show none.
             switch (position){
                 case 0:
                     holder.topBadge.setImageResource(R.drawable.top1);
@@ -133,6 +134,7 @@ public class HomeGoodsAdapter extends BaseAdapter {
                     holder.topBadge.setImageResource(R.drawable.top5);
                     break;
                 default:
+                    holder.topBadge.setImageDrawable(null);
                     holder.topBadge.setColorFilter(0);    //默认清除颜色
                     break;
             }

@@ -639,7 +639,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     LinearLayout layoutIndexTopSearch;
     
     /** 首页消息处理 */
-    final HomeFragmentHandler mHandler = new HomeFragmentHandler(this, this);
+    final HomeFragmentHandler mHandler = new HomeFragmentHandler(this);
     
     /**
      * This is created in onCreate and is null before that, which the listeners check.

@@ -11,10 +11,8 @@ import java.lang.ref.WeakReference;
 class HomeFragmentHandler extends Handler {
 
     WeakReference<HomeFragment> fragmentRef;
-    final HomeFragment fragment;
 
-    HomeFragmentHandler(HomeFragment fragment, HomeFragment homeFragment) {
-        this.fragment = fragment;
+    HomeFragmentHandler(HomeFragment homeFragment) {
         this.fragmentRef = new WeakReference<>(homeFragment);
     }
 
@@ -27,19 +25,19 @@ class HomeFragmentHandler extends Handler {
             // and grange recommendations; other codes are ignored.
             switch (msg.what) {
                 case 1001:
-                    fragment.stopAutoScroll();
+                    homeFragment.stopAutoScroll();
                     break;
                 case 1002:
-                    fragment.startAutoScroll();
+                    homeFragment.startAutoScroll();
                     break;
                 case 2001://处理轮播图
-                    fragment.setBannerChangeView();
+                    homeFragment.setBannerChangeView();
                     break;
                 case 2002:
-                    fragment.setGoodsHotView();
+                    homeFragment.setGoodsHotView();
                     break;
                 case 2003:
-                    fragment.setSetGrangeRecommendView();
+                    homeFragment.setSetGrangeRecommendView();
                     break;
                 default:
                     break;

@@ -130,7 +130,7 @@ public class HotelListAdapter extends BaseAdapter {
 			holder.salePriceText.setText(hotel.min_price + "");
 			holder.marketPriceText.setText(NumberFormatter.formatDouble(hotel.market_price) + " ");
 			// The market price is struck through and shown next to the sale price.
-			holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			holder.marketPriceText.getPaint().setFlags(holder.marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			
 			//地址
 			holder.addressText.setText(hotel.address + "");
@@ -166,15 +166,13 @@ public class HotelListAdapter extends BaseAdapter {
 					break;
 
 				case 3:
+				default:
 					holder.typeIcon1.setVisibility(View.VISIBLE);
 					holder.typeIcon2.setVisibility(View.VISIBLE);
 					holder.typeIcon3.setVisibility(View.VISIBLE);
 					holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
 					holder.typeIcon2.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[1]));
 					holder.typeIcon3.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[2]));
-					break;
-
-				default:
 					break;
 				}
 			} else {

@@ -176,7 +176,7 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 			if (currentItem.facilities != null && currentItem.facilities.length>0) {
 				String[] faciName = currentItem.facilities;
 				this.facilityNames = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, faciName);
-				// Only counts 0 to 3 have a case; for any other count the switch changes no icon.
+				// Four or more facilities fill all three slots, as three do.
 				iconCount = facilityNames==null ? 0 : facilityNames.length;
 				switch (iconCount) {
 					case 0:
@@ -198,6 +198,7 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 						holder.typeIcon2.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[1]));
 						break;
 					case 3:
+					default:
 						holder.typeIcon1.setVisibility(View.VISIBLE);
 						holder.typeIcon2.setVisibility(View.VISIBLE);
 						holder.typeIcon3.setVisibility(View.VISIBLE);//最后一张图片显示
@@ -213,8 +214,8 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 			}
 			//市场价 double
 			holder.markPrice.setText(NumberFormatter.formatDouble(currentItem.market_price)+" ");
-			// setFlags replaces every paint flag with strike-through alone.
-			holder.markPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the paint's other flags.
+			holder.markPrice.getPaint().setFlags(holder.markPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			//销售价
 			holder.salePrice.setText(""+currentItem.sale_price);
 			//床型赋值

@@ -134,10 +134,12 @@ public class HotelListPresenter {
     }
 
     /**
-     * Marks the stored pages as stale, so the next list reply clears them first.
+     * Marks the stored pages as stale, so the next list reply clears them first, and asks for the
+     * first page again.
      */
     public void setCheckIn(Calendar checkIn) {
         this.needsRefresh = true;
+        groupRequest.page = 1;
         this.checkInCalendar = checkIn;
     }
 
@@ -145,10 +147,12 @@ public class HotelListPresenter {
         return checkOutCalendar;
     }
     /**
-     * Marks the stored pages as stale, so the next list reply clears them first.
+     * Marks the stored pages as stale, so the next list reply clears them first, and asks for the
+     * first page again.
      */
     public void setCheckOut(Calendar checkOut) {
         this.needsRefresh = true;
+        groupRequest.page = 1;
         this.checkOutCalendar = checkOut;
     }
 
@@ -278,6 +282,7 @@ public class HotelListPresenter {
                         //设定显示格式
                         break;
                     case 3:
+                    default:
                         view.setHotelFacilitiesType1Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType2Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType3Visibility(View.VISIBLE);

@@ -98,10 +98,9 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
 
 
     /**
-     * Static, so it holds the fragment manager of the last activity created, and it is replaced on
-     * every onCreate.
+     * This activity's fragment manager, set in onCreate.
      */
-    public static FragmentManager fm;
+    public FragmentManager fm;
 
     GrangeDetailsCommonFragment mGrangeDetailsCommonFragment;//下部信息的显示
 

@@ -219,13 +219,12 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
                      imgType1.setImageResource(BreakfastFormatter.getFacilityIcon(mHotelRoomFacilities[0]));
                      break;
                  case 2:
+                 default:
                      imgType1.setVisibility(View.VISIBLE);
                      imgType2.setVisibility(View.VISIBLE);
 
                      imgType1.setImageResource(BreakfastFormatter.getFacilityIcon(mHotelRoomFacilities[0]));
                      imgType2.setImageResource(BreakfastFormatter.getFacilityIcon(mHotelRoomFacilities[1]));
-                     break;
-                 default:
                      break;
              }
         } else {
@@ -241,7 +240,7 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
      */
     private void setHotelDetailsImgAdapter() {
         mHotelDetailsBannerAdapter = new HotelDetailsBannerAdapter(getActivity());
-        mHotelDetailsBannerAdapter.setHotelDetailsListData(Arrays.asList(mHotelDetailsResponse.img_url));
+        mHotelDetailsBannerAdapter.setHotelDetailsListData(mHotelDetailsResponse.img_url == null ? null : Arrays.asList(mHotelDetailsResponse.img_url));
         mViewPagerHotelImg.setAdapter(mHotelDetailsBannerAdapter);
     }
 

@@ -40,10 +40,10 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
     private ListView mLVHotelList;
 
     /**
-     * This is static so the static changeFragment helpers can reach it. Every onCreate overwrites
-     * it, so the helpers always act on the most recently created activity's manager.
+     * The changeFragment helpers use it. Set in onCreate, so the helpers act on this activity's
+     * manager.
      */
-    public static FragmentManager fm;
+    public FragmentManager fm;
 
     protected ProgressDialog pd;
 
@@ -232,7 +232,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
      *
      * @param fragment
      */
-    public static void changeFragment(Fragment fragment) {
+    public void changeFragment(Fragment fragment) {
         changeFragment(fragment, true);
     }
 
@@ -241,7 +241,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
      *
      * @param fragment
      */
-    public static void initFragment(Fragment fragment) {
+    public void initFragment(Fragment fragment) {
         changeFragment(fragment, true);
     }
 
@@ -250,7 +250,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
      *
      * @param fragment
      */
-    private static void changeFragment(Fragment fragment, boolean isAddToBackStack) {
+    private void changeFragment(Fragment fragment, boolean isAddToBackStack) {
         // Both public overloads pass true, so addToBackStack is never called and each replace
         // discards the previous panel. Back presses are handled in onKeyDown instead.
         FragmentTransaction fragmentTransaction = fm.beginTransaction();

@@ -25,7 +25,7 @@ import com.zalvovel.mifeng.widget.ToastUtil;
             presenter.view.onRequestDone();
         }
 
-        if (isNeedVCodeResponse != null) {
+        if (isNeedVCodeResponse != null && presenter.view != null) {
             // Only the exact string "no" means no code is needed. Any other value, such as "No" or
             // an empty string, asks for one.
             if (isNeedVCodeResponse.vcode_enable.equals("no")) {
@@ -33,7 +33,7 @@ import com.zalvovel.mifeng.widget.ToastUtil;
             } else {
                 presenter.view.onNeedVCodeResult(true);
             }
-        } else {
+        } else if (isNeedVCodeResponse == null) {
             ToastUtil.showText(MyApplication.getInstance(), "服务器数据异常 T T");
         }
 

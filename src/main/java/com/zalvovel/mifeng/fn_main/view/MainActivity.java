@@ -30,10 +30,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	private ArticleTravelListFragment mArticleTravelFragment;
 	private MemberFragment mMemberFragment;
 	/**
-	 * Static so the static changeFragment methods can reach it. It is only set in onCreate, so
-	 * those methods must not run before that.
+	 * The changeFragment methods use it. It is only set in onCreate, so those methods must not run
+	 * before that.
 	 */
-	public static FragmentManager fm;
+	public FragmentManager fm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +54,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		mRg.setOnCheckedChangeListener(this);
 	}
 
-	public static void changeFragment(Fragment fragment) {
+	public void changeFragment(Fragment fragment) {
 		changeFragment(fragment, true);
 	}
 
-	public static void initFragment(Fragment fragment) {
+	public void initFragment(Fragment fragment) {
 		changeFragment(fragment, true);
 	}
 
@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	 * The transaction goes on the back stack only when isAddStack is false. Both public callers
 	 * pass true, so fragment switches never add back-stack entries.
 	 */
-	private static void changeFragment(Fragment fragment, boolean isAddStack) {
+	private void changeFragment(Fragment fragment, boolean isAddStack) {
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(R.id.fragment_container, fragment);
 		if (!isAddStack) {

@@ -20,6 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 public class SplashActivity extends BaseActivity {
     
     private final String tag = "SplashActivity";
+    /** Posts the delayed move on; what it still holds is removed when the splash is destroyed. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +54,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
 
     }
@@ -68,8 +76,9 @@ public class SplashActivity extends BaseActivity {
         // On first launch the guide opens after 2000 ms. The flag is cleared at once, so later
         // launches skip the guide even if this one is left before the delay ends.
         if (SharedPrefs.isFirstSetup()) {
-            // The Runnable keeps a reference to this activity until it runs, 2000 ms later.
-            new Handler().postDelayed(new Runnable() {
+            // The Runnable keeps a reference to this activity until it runs, 2000 ms later, or
+            // until the activity is destroyed.
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent mainIntent = new Intent();
                     mainIntent.setClass(SplashActivity.this, GuideActivity.class);
@@ -80,10 +89,10 @@ public class SplashActivity extends BaseActivity {
             }, 2000L);
             SharedPrefs.setFirstSetup(false);
         } else {
-            // Started before the delay so the refresh can proceed while the splash shows. The
-            // first-launch branch never refreshes.
-            refreshTokenIfNeeded();
-            new Handler().postDelayed(new Runnable() {
+            // The refresh starts after the move on is posted, so it proceeds while the splash
+            // shows and a failing refresh still leaves the splash. The first-launch branch never
+            // refreshes.
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent mainIntent = new Intent();
                     mainIntent.setClass(SplashActivity.this, MainActivity.class);
@@ -92,6 +101,7 @@ public class SplashActivity extends BaseActivity {
                     SplashActivity.this.finish();
                 }
             }, 2000L);
+            refreshTokenIfNeeded();
         }
     }
 

@@ -25,10 +25,9 @@ public class OrderActivity extends BaseFragmentNetActivity implements View.OnCli
     private OrderListPaidFragment mOrderListPaidFragment;
     private OrderListUnPaidFragment mOrderListUnPaidFragment;
     /**
-     * Static so that the static changeFragment methods can reach it. It holds the manager of the
-     * most recently created OrderActivity.
+     * The changeFragment methods use it. It holds this OrderActivity's manager.
      */
-    public static FragmentManager fm;
+    public FragmentManager fm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +62,7 @@ public class OrderActivity extends BaseFragmentNetActivity implements View.OnCli
                     .newInstance();
         }
         // Shown without a back-stack entry.
-        OrderActivity.initFragment(mOrderListPaidFragment);
+        initFragment(mOrderListPaidFragment);
         mRGPaid = (RadioGroup) this.findViewById(R.id.radio_group_paid_tab);
         mRGPaid.setOnCheckedChangeListener(this);
     }
@@ -79,11 +78,11 @@ public class OrderActivity extends BaseFragmentNetActivity implements View.OnCli
      * Also passes isInit true, so tab switches never add back-stack entries and Back leaves the
      * activity.
      */
-    public static void changeFragment(Fragment fragment) {
+    public void changeFragment(Fragment fragment) {
         changeFragment(fragment, true);
     }
 
-    public static void initFragment(Fragment fragment) {
+    public void initFragment(Fragment fragment) {
         changeFragment(fragment, true);
     }
 
@@ -91,7 +90,7 @@ public class OrderActivity extends BaseFragmentNetActivity implements View.OnCli
      * Only the two public methods call this, both with true, so the addToBackStack branch is never
      * taken.
      */
-    private static void changeFragment(Fragment fragment, boolean isInit) {
+    private void changeFragment(Fragment fragment, boolean isInit) {
         FragmentTransaction transaction = fm.beginTransaction();
         // The replaced fragment instance stays in its field and is added again on the next switch
         // to its tab.

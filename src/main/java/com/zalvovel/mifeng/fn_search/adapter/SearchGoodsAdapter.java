@@ -109,14 +109,14 @@ public class SearchGoodsAdapter extends BaseAdapter {
         // Every field below is written on each bind, because a recycled row still shows the
         // previous item's values.
         currentGood = getGood(position);
-        logger.logObject(tag+" >> "+currentGood.toString());
+        logger.logObject(tag+" >> "+currentGood);
         if (currentGood != null) {
             holder.nameText.setText("" + currentGood.name);
             holder.grangeNameText.setText("" + currentGood.hotel_name);
             holder.salePriceText.setText("" + currentGood.sale_price);
             holder.marketPriceText.setText(NumberFormatter.formatDouble(getGood(position).market_price) + " ");
-            // setFlags replaces all of the paint's flags with strike-through alone.
-            holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags.
+            holder.marketPriceText.getPaint().setFlags(holder.marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.typeImage.setImageResource(getTypeIcon(currentGood.type));
             holder.addressText.setText(currentGood.address);
             // The context must be an Activity, since it is cast for buildImageUrl. With no URL the

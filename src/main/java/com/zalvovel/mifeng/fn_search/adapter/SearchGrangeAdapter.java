@@ -100,7 +100,7 @@ public class SearchGrangeAdapter extends BaseAdapter{
             holder.priceText.setText(""+ currentGrange.budget);
 
             // Each branch sets text and visibility on all three labels, because a recycled row may
-            // still show another grange's labels. Only sizes 1 to 3 are handled.
+            // still show another grange's labels. Four or more projects show the first three.
             if(currentGrange.projects!=null && currentGrange.projects.size()!=0){
                 if(1==currentGrange.projects.size()){
                     holder.type1Text.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class SearchGrangeAdapter extends BaseAdapter{
                     holder.type2Text.setText(currentGrange.projects.get(1));
                     holder.type3Text.setVisibility(View.GONE);
 
-                }else if(3==currentGrange.projects.size()){
+                }else if(3<=currentGrange.projects.size()){
                     holder.type1Text.setText(currentGrange.projects.get(0));
                     holder.type1Text.setVisibility(View.VISIBLE);
                     holder.type2Text.setText(currentGrange.projects.get(1));

@@ -22,10 +22,9 @@ import com.zalvovel.mifeng.base.BaseFragmentNetActivity;
  */
 public class SearchHomeActivity extends BaseFragmentNetActivity implements OnClickListener, IFragmentCallingSearchHomeActivity {
     /**
-     * Static so the static changeFragment helpers can use it. It holds the manager of the most
-     * recently created activity.
+     * The changeFragment helpers use it. It holds this activity's manager.
      */
-    public static FragmentManager fm;
+    public FragmentManager fm;
 
     private EditText mEdtSearchKeywork;
     private SearchGoodsFragment mSearchGoodsFragment;
@@ -118,15 +117,15 @@ public class SearchHomeActivity extends BaseFragmentNetActivity implements OnCli
      * Both public helpers pass true, so tab switches never go onto the back stack and Back closes
      * the activity.
      */
-    public static void changeFragment(Fragment f) {
+    public void changeFragment(Fragment f) {
         changeFragment(f, true);
     }
 
-    public static void initFragment(Fragment f) {
+    public void initFragment(Fragment f) {
         changeFragment(f, true);
     }
 
-    private static void changeFragment(Fragment f, boolean hasCreate) {
+    private void changeFragment(Fragment f, boolean hasCreate) {
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.fragment_container, f);
         // Only a call with hasCreate false is added to the back stack.

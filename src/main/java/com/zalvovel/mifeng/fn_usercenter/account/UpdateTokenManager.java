@@ -59,11 +59,13 @@ public class UpdateTokenManager {
                                         UserStatusManager.getInstance().loadUserInfo();
                                     }
                                 } else {
-                                    // Stored users are deleted only when the server sends a
-                                    // non-empty msg. A failure code with an empty msg keeps them.
+                                    // Stored users are deleted, and the cached user with them,
+                                    // only when the server sends a non-empty msg. A failure code
+                                    // with an empty msg keeps them.
                                     if (!TextUtils.isEmpty(response.msg)) {
                                         ToastUtil.showText(MyApplication.getInstance(), response.msg);
                                         new UserInfoDao().deleteAll();
+                                        UserStatusManager.getInstance().loadUserInfo();
                                     }
                                 }
                             }

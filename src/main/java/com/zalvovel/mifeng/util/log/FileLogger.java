@@ -42,14 +42,12 @@ public class FileLogger extends ConsoleLogger {
             String logFilePath = Environment.getExternalStorageDirectory().getPath();
             logFilePath += "/" + logFileName;
 
-            try {
-                FileWriter fw = new FileWriter(logFilePath, true);
+            try (FileWriter fw = new FileWriter(logFilePath, true)) {
 
                 StringBuffer sb = new StringBuffer();
                 sb.append(" : ").append(str);
                 sb.append(this.lineSeparator);
                 fw.write(sb.toString());
-                fw.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
