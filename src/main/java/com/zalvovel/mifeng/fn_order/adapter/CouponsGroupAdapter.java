@@ -188,7 +188,7 @@ public class CouponsGroupAdapter extends BaseExpandableListAdapter {
                 TextView codeName = (TextView) convertView.findViewById(R.id.tv_coupons_code_name);
                 codeName.setText(groups.get(groupPosition).tickets.get(childPosition).code);
                 TextView status = (TextView) convertView.findViewById(R.id.tv_code_status);
-                status.setText(groups.get(groupPosition).tickets.get(childPosition).status + "");
+                status.setText(groups.get(groupPosition).tickets.get(childPosition).status);
                 setStatusColor(status, groups.get(groupPosition).tickets.get(childPosition).status);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.imgV_refund);
                 if ("未消费".equals(groups.get(groupPosition).tickets.get(childPosition).status)) {
