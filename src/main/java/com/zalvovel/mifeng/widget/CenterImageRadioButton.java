@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.zalvovel.mifeng.WidgetStyleables;
+import com.zalvovel.mifeng.R;
 
 /**
  * 在文字和链接图片之间加了一个space以提高可读性
@@ -46,15 +46,15 @@ public class CenterImageRadioButton extends RadioButton {
   }
 
   /**
-   * Reads attribute 0 of ImageRadioButton as the image. The bounds must be set because ImageSpan
+   * Reads the centerImage attribute as the image. The bounds must be set because ImageSpan
    * draws within them, and without bounds the image has zero size.
    */
   private final void initAttributes(final Context context, AttributeSet attrs,
       int defStyleAttr) {
     if (attrs != null) {
       final TypedArray array = context.obtainStyledAttributes(attrs,
-          WidgetStyleables.ImageRadioButton, defStyleAttr, 0);
-      drawable = array.getDrawable(0);
+          R.styleable.ImageRadioButton, defStyleAttr, 0);
+      drawable = array.getDrawable(R.styleable.ImageRadioButton_centerImage);
 
       array.recycle();
     }
