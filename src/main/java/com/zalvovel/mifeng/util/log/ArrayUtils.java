@@ -31,7 +31,7 @@ public class ArrayUtils {
 				list.add(entry.getKey());
 			}
 		}
-		return (String[]) list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 
 	}
 }

@@ -8,19 +8,19 @@ public class ConsoleLogger extends Logger {
 		super();
 	}
 
-	public ConsoleLogger(AuthorType authorType2, String tag2) {
-		super(authorType2, tag2);
+	public ConsoleLogger(AuthorType authorType, String tag) {
+		super(authorType, tag);
 	}
 
-	public ConsoleLogger(AuthorType authorType2) {
-		super(authorType2);
+	public ConsoleLogger(AuthorType authorType) {
+		super(authorType);
 	}
 
 	/**
 	 * Dropped when level is above Log.ERROR. Output is the caller info and the exception, then one
 	 * "[ File:line ]" line per frame, each ending in CRLF.
 	 */
-	public Object logException2(Exception e) {
+	public Object logExceptionToConsole(Exception e) {
 		String retMessage = null;
 		if (level > Log.ERROR) {
 			return retMessage;
@@ -55,7 +55,7 @@ public class ConsoleLogger extends Logger {
 	/**
 	 * Dropped when level is above Log.DEBUG.
 	 */
-	public Object logObject2(Object message) {
+	public Object logObjectToConsole(Object message) {
 		String retMessage = null;
 		if (level > Log.DEBUG) {
 			return retMessage;
@@ -75,11 +75,7 @@ public class ConsoleLogger extends Logger {
 	public Object logObject(Object message) {
 		Object returnObject = null;
 		if (enabled) {
-			boolean finalSwitch = enabled;
-
-			if (finalSwitch) {
-				returnObject = logObject2(message);
-			}
+			returnObject = logObjectToConsole(message);
 		}
 
 		return returnObject;
@@ -90,11 +86,7 @@ public class ConsoleLogger extends Logger {
 		Object returnObject = null;
 
 		if (enabled) {
-			boolean finalSwitch = enabled;
-
-			if (finalSwitch) {
-				returnObject = logException2(e);
-			}
+			returnObject = logExceptionToConsole(e);
 		}
 
 		return returnObject;

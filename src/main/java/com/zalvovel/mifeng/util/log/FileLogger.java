@@ -26,8 +26,8 @@ public class FileLogger extends ConsoleLogger {
 		createLogFile();
 	}
 
-	public FileLogger(AuthorType authorType2, String tag2) {
-		super(authorType2, tag2);
+	public FileLogger(AuthorType authorType, String tag) {
+		super(authorType, tag);
 
 		createLogFile();
 	}

@@ -45,13 +45,13 @@ public abstract class Logger {
 	public Logger() {
 	}
 
-	public Logger(AuthorType authorType2, String tag2) {
-		tag = tag2;
-		authorType = authorType2;
+	public Logger(AuthorType authorType, String tag) {
+		this.tag = tag;
+		this.authorType = authorType;
 	}
 
-	public Logger(AuthorType authorType2) {
-		authorType = authorType2;
+	public Logger(AuthorType authorType) {
+		this.authorType = authorType;
 	}
 
 	public String getTag() {
@@ -74,7 +74,7 @@ public abstract class Logger {
 			msg.append("null");
 		} else {
 			if (message instanceof String)
-				msg.append((String) message);
+				msg.append(message);
 			else {
 				msg.append("Object: ");
 				msg.append(message.toString());
