@@ -58,7 +58,7 @@ public class CoreTest extends AppTestSupport {
         assertEquals("68", NumberFormatter.formatDouble(68.0));
         assertEquals("8.5", NumberFormatter.formatFloat(8.5f));
         assertEquals("a  b", NumberFormatter.joinStrings(new String[] {"a", "b"}, "  "));
-        assertEquals(0.3f, DecimalMath.multiply2("3", "0.1"), 0f);
+        assertEquals(0.3f, DecimalMath.multiply("3", "0.1"), 0f);
         assertEquals("2026.12.17", DateFormatter.formatDotDate(new GregorianCalendar(2026, 11, 17).getTimeInMillis()));
         assertEquals("12月17日", DateFormatter.formatChineseMonthDay(new GregorianCalendar(2026, 11, 17).getTime()));
         Calendar tomorrow = Calendar.getInstance();

@@ -77,7 +77,7 @@ public class GsonRequest<T> extends Request<T> {
         // null.
         StringBuilder sb = new StringBuilder();
         if (params != null) {
-            String temp = JsonUtils.toJson2(params);
+            String temp = JsonUtils.toJson(params);
             if (!TextUtils.isEmpty(temp)) {
                 try {
                     JSONObject p;

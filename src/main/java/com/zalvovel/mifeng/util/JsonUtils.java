@@ -6,7 +6,7 @@ import com.google.gson.Gson;
  * JSON 工具
  */
 public class JsonUtils {
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return new Gson().toJson(object);
     }
 }

@@ -63,7 +63,7 @@ public class HotelBookProcess {
                 if (bookCount == 0) {
                     view.setViewBookHotelCount(0);
                 } else {
-                    view.setViewOrderTotalPrices("" + DecimalMath.multiply2(String.valueOf(bookInfo.unitPrice), String.valueOf(roomCount)));
+                    view.setViewOrderTotalPrices("" + DecimalMath.multiply(String.valueOf(bookInfo.unitPrice), String.valueOf(roomCount)));
                 }
             }
         }

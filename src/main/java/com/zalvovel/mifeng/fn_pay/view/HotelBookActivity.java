@@ -298,8 +298,8 @@ public class HotelBookActivity extends BaseFragmentNetActivity implements View.O
         if (mHotelBookProcess != null) {
             if (mHotelBookProcess.bookInfo != null) {
                 // Rooms times nights goes in as a string, e.g. 2 rooms for 3 nights gives "6",
-                // paired with unitPrice such as "199.0" in DecimalMath.multiply2.
-                setViewOrderTotalPrices("" + DecimalMath.multiply2(String.valueOf(mHotelBookProcess.initialCount * mHotelBookProcess.roomCount), String.valueOf(mHotelBookProcess.bookInfo.unitPrice)));
+                // paired with unitPrice such as "199.0" in DecimalMath.multiply.
+                setViewOrderTotalPrices("" + DecimalMath.multiply(String.valueOf(mHotelBookProcess.initialCount * mHotelBookProcess.roomCount), String.valueOf(mHotelBookProcess.bookInfo.unitPrice)));
             }
         }
     }

@@ -146,7 +146,7 @@ public class OrdinaryGoodBuyActivity extends BaseNetActivity implements View.OnC
                 if(goodInfo != null) {
                     // Total is quantity times unit price, both passed as strings, e.g. 3 and 25.5
                     // give 76.5.
-                    float price = DecimalMath.multiply2(String.valueOf(quantity),String.valueOf(goodInfo.unitPrice));
+                    float price = DecimalMath.multiply(String.valueOf(quantity),String.valueOf(goodInfo.unitPrice));
                     showTotalPrice(""+price);
                 }
             }
