@@ -28,12 +28,12 @@ public class BaseNetActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 899991:// 超时提示
+                case BaseFragmentNetActivity.OUT_TIME_DO:// 超时提示
                     cancelTimer();
                     progressHide();
                     outTimeDo();
                     break;
-                case 899992:// 隐藏Loading对话框
+                case BaseFragmentNetActivity.SET_PROGRESS_DIALOG_MISS:// 隐藏Loading对话框
                     setProgressHide();
                     break;
                 default:
@@ -78,7 +78,7 @@ public class BaseNetActivity extends BaseActivity{
                 TimerTask task = new TimerTask() {
                     public void run() {
                         handler.sendMessage(handler
-                                .obtainMessage(899991, null));
+                                .obtainMessage(BaseFragmentNetActivity.OUT_TIME_DO, null));
                     }
                 };
                 outTimeTimer.schedule(task, 20000);// 超时提示
@@ -91,7 +91,7 @@ public class BaseNetActivity extends BaseActivity{
 
     public void progressHide() {//验证时避免网络过快对话框显示就退出
         if(System.currentTimeMillis() - pdShowStartTime < 1000){
-            handler.sendEmptyMessageDelayed(899992,
+            handler.sendEmptyMessageDelayed(BaseFragmentNetActivity.SET_PROGRESS_DIALOG_MISS,
                     1000 + pdShowStartTime - System.currentTimeMillis());
         }else{
             setProgressHide();

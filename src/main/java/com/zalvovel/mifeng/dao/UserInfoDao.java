@@ -57,7 +57,7 @@ public class UserInfoDao {
                 + ",username=?"
                 + " WHERE uid=?";
         try {
-            userInfoDao.updateRaw(sql, userInfo.token, userInfo.username, String.valueOf(userInfo.uid));
+            userInfoDao.updateRaw(sql, userInfo.token, userInfo.username, userInfo.uid);
         } catch (SQLException e) {
             e.printStackTrace();
         }

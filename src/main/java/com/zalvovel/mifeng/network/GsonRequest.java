@@ -83,12 +83,12 @@ public class GsonRequest<T> extends Request<T> {
                     JSONObject p;
                     p = new JSONObject(temp);
                     // 按 key=value&key=value 拼接请求体
-                    Iterator itr = p.keys();
+                    Iterator<String> itr = p.keys();
                     sb.append("");
                     // Pairs are joined in p.keys() order, e.g. {"page":1,"page_size":10} gives
                     // "page=1&page_size=10". Values are URL-encoded, so "a&b" goes as "a%26b".
                     while (itr.hasNext()) {
-                        String next = (String)itr.next();
+                        String next = itr.next();
                         sb.append(next);
                         sb.append("=");
                         String data = p.optString(next);
