@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.zalvovel.mifeng.calendar.LunarCalendar;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.dao.UserInfoDao;
 import com.zalvovel.mifeng.fn_login.m.UserInfo;
 import com.zalvovel.mifeng.fn_main.view.MainActivity;
@@ -37,20 +37,20 @@ public class CoreTest extends AppTestSupport {
 
     @Test
     public void filterTablesLineUp() {
-        assertEquals(BreakfastFormatter.areaIds.length, BreakfastFormatter.areaNames.length);
-        assertEquals(BreakfastFormatter.orderIds.length, BreakfastFormatter.orderNames.length);
-        assertEquals(BreakfastFormatter.playIds.length, BreakfastFormatter.playNames.length);
-        assertEquals(BreakfastFormatter.playIdsClassity1.length, BreakfastFormatter.playNamesClassity1.length);
-        assertEquals(BreakfastFormatter.playIdsClassity2.length, BreakfastFormatter.playNamesClassity2.length);
-        assertEquals(BreakfastFormatter.BED_TYPE_KEYS.length, BreakfastFormatter.BED_TYPE_NAMES.length);
+        assertEquals(Constants.areaIds.length, Constants.areaNames.length);
+        assertEquals(Constants.orderIds.length, Constants.orderNames.length);
+        assertEquals(Constants.playIds.length, Constants.playNames.length);
+        assertEquals(Constants.playIdsClassity1.length, Constants.playNamesClassity1.length);
+        assertEquals(Constants.playIdsClassity2.length, Constants.playNamesClassity2.length);
+        assertEquals(Constants.BED_TYPE_KEYS.length, Constants.BED_TYPE_NAMES.length);
         // the home shortcuts read indexes up to 4 of both play groups
-        assertEquals("taocan", BreakfastFormatter.playIdsClassity1[4]);
-        assertEquals("zijiayou", BreakfastFormatter.playIdsClassity2[4]);
-        for (String key : BreakfastFormatter.FACILITY_KEYS) {
-            assertNotEquals(0, BreakfastFormatter.getFacilityIcon(key));
+        assertEquals("taocan", Constants.playIdsClassity1[4]);
+        assertEquals("zijiayou", Constants.playIdsClassity2[4]);
+        for (String key : Constants.FACILITY_KEYS) {
+            assertNotEquals(0, Constants.getFacilityIcon(key));
         }
-        assertEquals(0, BreakfastFormatter.getFacilityIcon("pool"));
-        assertEquals("双早", BreakfastFormatter.formatBreakfast(2));
+        assertEquals(0, Constants.getFacilityIcon("pool"));
+        assertEquals("双早", Constants.formatBreakfast(2));
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
  * Area filter panel. The host must implement GoodsListFilterView. A tap closes the panel, stores
@@ -101,10 +101,10 @@ public class GoodsListSelectAreaFragment extends BaseFragment {
 
 				if (mIFragmentCallingActivity != null) {
 					mIFragmentCallingActivity.onChangeEmptyFragment();
-					// position indexes BreakfastFormatter.areaIds directly, so list row i must
+					// position indexes Constants.areaIds directly, so list row i must
 					// match entry i. The id is set before refreshRequest so that the reload uses
 					// it.
-					mIFragmentCallingActivity.setSelectAreaId(BreakfastFormatter.areaIds[position]);
+					mIFragmentCallingActivity.setSelectAreaId(Constants.areaIds[position]);
 
 					mIFragmentCallingActivity.refreshRequest();
 				}

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -102,17 +102,17 @@ public class GoodsListSelectOrderFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// position indexes BreakfastFormatter.orderIds directly, so row i of the adapter
+				// position indexes Constants.orderIds directly, so row i of the adapter
 				// must match entry i.
 				logger.logObject(TAG + " >> "
-						+ BreakfastFormatter.orderIds[position]);
+						+ Constants.orderIds[position]);
 				if (mIFragmentCallingActivity != null) {
 
 					mIFragmentCallingActivity.onChangeEmptyFragment();
 
 					// The sort must be set before refreshRequest, or the reload would use the
 					// previous order.
-					mIFragmentCallingActivity.setSelectOrderId(BreakfastFormatter.orderIds[position]);
+					mIFragmentCallingActivity.setSelectOrderId(Constants.orderIds[position]);
 
 
 			

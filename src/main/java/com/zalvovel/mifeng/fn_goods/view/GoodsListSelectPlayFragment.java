@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -126,11 +126,11 @@ public class GoodsListSelectPlayFragment extends BaseFragment {
 					// reload uses it.
 					if (mValPlayClassity
 							.equals(GoodsListActivity.VAL_PLAY_CLASSIFY_1)) {
-						mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.playNamesClassity1[position],
-								BreakfastFormatter.playIdsClassity1[position]);
+						mIFragmentCallingActivity.setSelectPlayId(Constants.playNamesClassity1[position],
+								Constants.playIdsClassity1[position]);
 					} else {
-						mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.playNamesClassity2[position],
-								BreakfastFormatter.playIdsClassity2[position]);
+						mIFragmentCallingActivity.setSelectPlayId(Constants.playNamesClassity2[position],
+								Constants.playIdsClassity2[position]);
 					}
 					mIFragmentCallingActivity.refreshRequest();
 				}

@@ -6,10 +6,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
- * Area names and areaIds are read by the same index, so both BreakfastFormatter arrays must keep
+ * Area names and areaIds are read by the same index, so both Constants arrays must keep
  * the same length and order.
  */
 class SelectAreaAdapter extends BaseAdapter {
@@ -26,11 +26,11 @@ class SelectAreaAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return BreakfastFormatter.areaNames.length;
+		return Constants.areaNames.length;
 	}
 
 	public String getAreaName(int position) {
-		return BreakfastFormatter.areaNames[position];
+		return Constants.areaNames[position];
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ class SelectAreaAdapter extends BaseAdapter {
 		View view = View.inflate(fragment.getActivity(), R.layout.item_area, null);
 		TextView tv = (TextView) view.findViewById(R.id.tv_area);
 		tv.setText(getAreaName(position));
-		if (fragment.mGoodsAreaId == BreakfastFormatter.areaIds[position]) {
+		if (fragment.mGoodsAreaId == Constants.areaIds[position]) {
 			tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 		} else { 
 			tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_n));

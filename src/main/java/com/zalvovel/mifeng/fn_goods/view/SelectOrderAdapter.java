@@ -6,10 +6,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
- * Order names and orderIds are read by the same index, so both BreakfastFormatter arrays must keep
+ * Order names and orderIds are read by the same index, so both Constants arrays must keep
  * the same length and order.
  */
 class SelectOrderAdapter extends BaseAdapter {
@@ -26,11 +26,11 @@ class SelectOrderAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return BreakfastFormatter.orderNames.length;
+		return Constants.orderNames.length;
 	}
 
 	public String getOrderName(int position) {
-		return BreakfastFormatter.orderNames[position];
+		return Constants.orderNames[position];
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ class SelectOrderAdapter extends BaseAdapter {
 		View view = View.inflate(fragment.getActivity(), R.layout.item_sequence, null);
 		TextView tv = (TextView) view.findViewById(R.id.tv_order);
 		tv.setText(getOrderName(position));
-		if (fragment.mGoodsSort == BreakfastFormatter.orderIds[position]) {
+		if (fragment.mGoodsSort == Constants.orderIds[position]) {
 			tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 		} else { 
 			tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_n));

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
  * mValPlayClassity picks the name and id array pair. "val_play_classity_1" selects set 1 and any
@@ -27,16 +27,16 @@ class SelectPlayAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		if (fragment.mValPlayClassity.equals("val_play_classity_1")) {
-			return BreakfastFormatter.playNamesClassity1.length;
+			return Constants.playNamesClassity1.length;
 		}
-		return BreakfastFormatter.playNamesClassity2.length;
+		return Constants.playNamesClassity2.length;
 	}
 
 	public String getPlayName(int position) {
 		if (fragment.mValPlayClassity.equals("val_play_classity_1")) {
-			return BreakfastFormatter.playNamesClassity1[position];
+			return Constants.playNamesClassity1[position];
 		}
-		return BreakfastFormatter.playNamesClassity2[position];
+		return Constants.playNamesClassity2[position];
 	}
 	
 	@Override
@@ -52,13 +52,13 @@ class SelectPlayAdapter extends BaseAdapter {
 		// The id array must match the set chosen in getCount and getPlayName. Each id array must
 		// be as long as its name array.
 		if (fragment.mValPlayClassity.equals("val_play_classity_1")) {
-			if (fragment.mGoodsPlaysIds.equals(BreakfastFormatter.playIdsClassity1[position])) {
+			if (fragment.mGoodsPlaysIds.equals(Constants.playIdsClassity1[position])) {
 				tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 			} else { 
 				tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_n));
 			}
 		} else {
-			if (fragment.mGoodsPlaysIds.equals(BreakfastFormatter.playIdsClassity2[position])) {
+			if (fragment.mGoodsPlaysIds.equals(Constants.playIdsClassity2[position])) {
 				tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 			} else { 
 				tv.setTextColor(fragment.getResources().getColor(R.color.item_select_font_n));

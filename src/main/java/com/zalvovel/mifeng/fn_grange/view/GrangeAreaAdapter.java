@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
  * 区域适配器
@@ -29,15 +29,15 @@ class GrangeAreaAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Row count follows BreakfastFormatter.areaNames.
-		return BreakfastFormatter.areaNames.length;
+		// Row count follows Constants.areaNames.
+		return Constants.areaNames.length;
 	}
 
 	/**
 	 * Valid positions are 0 to areaNames.length - 1; others throw ArrayIndexOutOfBoundsException.
 	 */
 	public String getAreaName(int position) {
-		return BreakfastFormatter.areaNames[position];
+		return Constants.areaNames[position];
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -87,13 +87,13 @@ public class GrangeListSelectAreaFragment extends BaseFragment {
         mLVArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes BreakfastFormatter.areaIds directly, so the adapter rows must
+                // position indexes Constants.areaIds directly, so the adapter rows must
                 // match that array one for one.
-                logger.logObject(TAG + " >> " + BreakfastFormatter.areaIds[position]);
+                logger.logObject(TAG + " >> " + Constants.areaIds[position]);
                 if (mIFragmentCallingActivity != null) {
                     // The id must be set before refreshRequest so that the reload uses it.
                     mIFragmentCallingActivity.onChangeEmptyFragment();
-                    mIFragmentCallingActivity.setSelectAreaId(BreakfastFormatter.areaIds[position]);
+                    mIFragmentCallingActivity.setSelectAreaId(Constants.areaIds[position]);
                     mIFragmentCallingActivity.refreshRequest();
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -87,14 +87,14 @@ public class GrangeListSelectOrderFragment extends BaseFragment {
         mLVOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes BreakfastFormatter.orderIds directly, so the adapter rows must
+                // position indexes Constants.orderIds directly, so the adapter rows must
                 // stay aligned with that array.
-                logger.logObject(TAG + " >> " + BreakfastFormatter.orderIds[position]);
+                logger.logObject(TAG + " >> " + Constants.orderIds[position]);
                 if (mIFragmentCallingActivity != null) {
                     mIFragmentCallingActivity.onChangeEmptyFragment();
                     // setSelectOrderId has to run before refreshRequest so the reload sorts by the
                     // new order.
-                    mIFragmentCallingActivity.setSelectOrderId(BreakfastFormatter.orderIds[position]);
+                    mIFragmentCallingActivity.setSelectOrderId(Constants.orderIds[position]);
                     mIFragmentCallingActivity.refreshRequest();
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -89,9 +89,9 @@ public class GrangeListSelectPlayFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mIFragmentCallingActivity != null) {
                     mIFragmentCallingActivity.onChangeEmptyFragment();
-                    // position indexes BreakfastFormatter.playIds directly, and the id is set
+                    // position indexes Constants.playIds directly, and the id is set
                     // before refreshRequest so the reload uses it.
-                    mIFragmentCallingActivity.setSelectPlayId(BreakfastFormatter.playIds[position]);
+                    mIFragmentCallingActivity.setSelectPlayId(Constants.playIds[position]);
                     mIFragmentCallingActivity.refreshRequest();
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
  * 排序适配器
@@ -29,15 +29,15 @@ class GrangeOrderAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Row count follows BreakfastFormatter.orderNames.
-		return BreakfastFormatter.orderNames.length;
+		// Row count follows Constants.orderNames.
+		return Constants.orderNames.length;
 	}
 
 	/**
 	 * Valid positions are 0 to orderNames.length - 1; others throw ArrayIndexOutOfBoundsException.
 	 */
 	public String getOrderName(int position) {
-		return BreakfastFormatter.orderNames[position];
+		return Constants.orderNames[position];
 	}
 
 	@Override

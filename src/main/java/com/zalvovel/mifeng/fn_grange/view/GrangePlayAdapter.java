@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 /**
  * 玩法适配器
@@ -29,15 +29,15 @@ class GrangePlayAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Row count follows BreakfastFormatter.playNames.
-		return BreakfastFormatter.playNames.length;
+		// Row count follows Constants.playNames.
+		return Constants.playNames.length;
 	}
 
 	/**
 	 * Valid positions are 0 to playNames.length - 1; others throw ArrayIndexOutOfBoundsException.
 	 */
 	public String getPlayName(int position) {
-		return BreakfastFormatter.playNames[position];
+		return Constants.playNames[position];
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragment;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.fn_goods.view.GoodsListActivity;
 import com.zalvovel.mifeng.fn_goods.view.GoodsTeJiaListActivity;
 import com.zalvovel.mifeng.fn_grange.view.GrangeListActivity;
@@ -468,8 +468,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("key_play_classity", "val_play_classity_1");
         // Name and id must come from the same index of their paired arrays.
-        intent.putExtra("key_play_name", BreakfastFormatter.playNamesClassity1[4]);
-        intent.putExtra("key_play_id", BreakfastFormatter.playIdsClassity1[4]);
+        intent.putExtra("key_play_name", Constants.playNamesClassity1[4]);
+        intent.putExtra("key_play_id", Constants.playIdsClassity1[4]);
         startActivity(intent);
     }
     
@@ -485,8 +485,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("key_play_classity", "val_play_classity_1");
-        intent.putExtra("key_play_name", BreakfastFormatter.playNamesClassity1[3]);
-        intent.putExtra("key_play_id", BreakfastFormatter.playIdsClassity1[3]);
+        intent.putExtra("key_play_name", Constants.playNamesClassity1[3]);
+        intent.putExtra("key_play_id", Constants.playIdsClassity1[3]);
         startActivity(intent);
     }
     
@@ -502,8 +502,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("key_play_classity", "val_play_classity_2");
-        intent.putExtra("key_play_name", BreakfastFormatter.playNamesClassity2[1]);
-        intent.putExtra("key_play_id", BreakfastFormatter.playIdsClassity2[1]);
+        intent.putExtra("key_play_name", Constants.playNamesClassity2[1]);
+        intent.putExtra("key_play_id", Constants.playIdsClassity2[1]);
         startActivity(intent);
     }
     
@@ -512,8 +512,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("key_play_classity", "val_play_classity_2");
-        intent.putExtra("key_play_name", BreakfastFormatter.playNamesClassity2[4]);
-        intent.putExtra("key_play_id", BreakfastFormatter.playIdsClassity2[4]);
+        intent.putExtra("key_play_name", Constants.playNamesClassity2[4]);
+        intent.putExtra("key_play_id", Constants.playIdsClassity2[4]);
         startActivity(intent);
     }
     
@@ -522,8 +522,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     {
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("key_play_classity", "val_play_classity_2");
-        intent.putExtra("key_play_name", BreakfastFormatter.playNamesClassity2[2]);
-        intent.putExtra("key_play_id", BreakfastFormatter.playIdsClassity2[2]);
+        intent.putExtra("key_play_name", Constants.playNamesClassity2[2]);
+        intent.putExtra("key_play_id", Constants.playIdsClassity2[2]);
         startActivity(intent);
     }
     

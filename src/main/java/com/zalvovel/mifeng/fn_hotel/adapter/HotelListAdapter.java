@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
 import com.zalvovel.mifeng.util.NumberFormatter;
@@ -137,9 +137,9 @@ public class HotelListAdapter extends BaseAdapter {
 			
 			//设施图标
 			if (hotel.facilities != null && hotel.facilities.length > 0) {
-				// Icons come only from names shared with BreakfastFormatter.FACILITY_KEYS. There
+				// Icons come only from names shared with Constants.FACILITY_KEYS. There
 				// are three icon slots.
-				facilityNames = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, hotel.facilities);
+				facilityNames = ArrayUtils.intersect(Constants.FACILITY_KEYS, hotel.facilities);
 				facilityCount = facilityNames == null ? 0 : facilityNames.length;
 				// Each case sets all three slots, because a recycled row may still show another
 				// hotel's icons.
@@ -154,15 +154,15 @@ public class HotelListAdapter extends BaseAdapter {
 					holder.typeIcon1.setVisibility(View.VISIBLE);
 					holder.typeIcon2.setVisibility(View.GONE);
 					holder.typeIcon3.setVisibility(View.GONE);
-					holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
+					holder.typeIcon1.setImageResource(Constants.getFacilityIcon(facilityNames[0]));
 					break;
 
 				case 2:
 					holder.typeIcon1.setVisibility(View.VISIBLE);
 					holder.typeIcon2.setVisibility(View.VISIBLE);
 					holder.typeIcon3.setVisibility(View.GONE);
-					holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
-					holder.typeIcon2.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[1]));
+					holder.typeIcon1.setImageResource(Constants.getFacilityIcon(facilityNames[0]));
+					holder.typeIcon2.setImageResource(Constants.getFacilityIcon(facilityNames[1]));
 					break;
 
 				case 3:
@@ -170,9 +170,9 @@ public class HotelListAdapter extends BaseAdapter {
 					holder.typeIcon1.setVisibility(View.VISIBLE);
 					holder.typeIcon2.setVisibility(View.VISIBLE);
 					holder.typeIcon3.setVisibility(View.VISIBLE);
-					holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
-					holder.typeIcon2.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[1]));
-					holder.typeIcon3.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[2]));
+					holder.typeIcon1.setImageResource(Constants.getFacilityIcon(facilityNames[0]));
+					holder.typeIcon2.setImageResource(Constants.getFacilityIcon(facilityNames[1]));
+					holder.typeIcon3.setImageResource(Constants.getFacilityIcon(facilityNames[2]));
 					break;
 				}
 			} else {

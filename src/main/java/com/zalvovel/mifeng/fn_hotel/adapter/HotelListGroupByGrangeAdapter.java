@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeInfo;
 import com.zalvovel.mifeng.util.ImageUrlBuilder;
 import com.zalvovel.mifeng.util.NumberFormatter;
@@ -162,10 +162,10 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 				// Each bed key is matched to its name at the same index in BED_TYPE_KEYS. Unknown
 				// keys are skipped, and names are space-separated and trimmed when set.
 				for (int i = 0; i < beLen; i++) {
-					int bedLen = BreakfastFormatter.BED_TYPE_KEYS.length;
+					int bedLen = Constants.BED_TYPE_KEYS.length;
 					for (int j = 0; j < bedLen; j++) {
-						if (currentItem.beds[i].equals(BreakfastFormatter.BED_TYPE_KEYS[j])) {
-							bedText.append(BreakfastFormatter.BED_TYPE_NAMES[j]);
+						if (currentItem.beds[i].equals(Constants.BED_TYPE_KEYS[j])) {
+							bedText.append(Constants.BED_TYPE_NAMES[j]);
 							bedText.append(" ");
 							break;
 						}
@@ -175,7 +175,7 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 			//图标,是否存在赋值给imgage的图标，图标，无图标不显示
 			if (currentItem.facilities != null && currentItem.facilities.length>0) {
 				String[] faciName = currentItem.facilities;
-				this.facilityNames = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, faciName);
+				this.facilityNames = ArrayUtils.intersect(Constants.FACILITY_KEYS, faciName);
 				// Four or more facilities fill all three slots, as three do.
 				iconCount = facilityNames==null ? 0 : facilityNames.length;
 				switch (iconCount) {
@@ -188,23 +188,23 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 						holder.typeIcon1.setVisibility(View.VISIBLE);
 						holder.typeIcon2.setVisibility(View.GONE);
 						holder.typeIcon3.setVisibility(View.GONE);//最后一张图片不显示
-						holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
+						holder.typeIcon1.setImageResource(Constants.getFacilityIcon(facilityNames[0]));
 						break;
 					case 2:
 						holder.typeIcon1.setVisibility(View.VISIBLE);
 						holder.typeIcon2.setVisibility(View.VISIBLE);
 						holder.typeIcon3.setVisibility(View.GONE);//最后一张图片不显示
-						holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
-						holder.typeIcon2.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[1]));
+						holder.typeIcon1.setImageResource(Constants.getFacilityIcon(facilityNames[0]));
+						holder.typeIcon2.setImageResource(Constants.getFacilityIcon(facilityNames[1]));
 						break;
 					case 3:
 					default:
 						holder.typeIcon1.setVisibility(View.VISIBLE);
 						holder.typeIcon2.setVisibility(View.VISIBLE);
 						holder.typeIcon3.setVisibility(View.VISIBLE);//最后一张图片显示
-						holder.typeIcon1.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[0]));
-						holder.typeIcon2.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[1]));
-						holder.typeIcon3.setImageResource(BreakfastFormatter.getFacilityIcon(facilityNames[2]));
+						holder.typeIcon1.setImageResource(Constants.getFacilityIcon(facilityNames[0]));
+						holder.typeIcon2.setImageResource(Constants.getFacilityIcon(facilityNames[1]));
+						holder.typeIcon3.setImageResource(Constants.getFacilityIcon(facilityNames[2]));
 						break;
 				}
 			} else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsRequest;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
@@ -40,7 +40,7 @@ public class HotelListPresenter {
     private HotelDetailsRequest detailsRequest;
 
     /**
-     * Facility keys of hotelInfo that are also in BreakfastFormatter.FACILITY_KEYS, recomputed on
+     * Facility keys of hotelInfo that are also in Constants.FACILITY_KEYS, recomputed on
      * each updateView.
      */
     private String[] facilities;
@@ -255,7 +255,7 @@ public class HotelListPresenter {
             if(hotelInfo != null && hotelInfo.facilities != null && hotelInfo.facilities.length>0){
                 // Only keys that are known and also present in hotelInfo are shown, in up to three
                 // icon slots.
-                facilities = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS,
+                facilities = ArrayUtils.intersect(Constants.FACILITY_KEYS,
                         hotelInfo.facilities);
                 facilityCount = (facilities == null)? 0: facilities.length;
                 // Each case sets the visibility of all three slots, so slots left over from an
@@ -270,15 +270,15 @@ public class HotelListPresenter {
                         view.setHotelFacilitiesType1Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType2Visibility(View.GONE);
                         view.setHotelFacilitiesType3Visibility(View.GONE);
-                        view.setHotelFacilitiesType1Img(BreakfastFormatter.getFacilityIcon(facilities[0]));
+                        view.setHotelFacilitiesType1Img(Constants.getFacilityIcon(facilities[0]));
                         //设定显示格式
                         break;
                     case 2:
                         view.setHotelFacilitiesType1Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType2Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType3Visibility(View.GONE);
-                        view.setHotelFacilitiesType1Img(BreakfastFormatter.getFacilityIcon(facilities[0]));
-                        view.setHotelFacilitiesType2Img(BreakfastFormatter.getFacilityIcon(facilities[1]));
+                        view.setHotelFacilitiesType1Img(Constants.getFacilityIcon(facilities[0]));
+                        view.setHotelFacilitiesType2Img(Constants.getFacilityIcon(facilities[1]));
                         //设定显示格式
                         break;
                     case 3:
@@ -286,9 +286,9 @@ public class HotelListPresenter {
                         view.setHotelFacilitiesType1Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType2Visibility(View.VISIBLE);
                         view.setHotelFacilitiesType3Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType1Img(BreakfastFormatter.getFacilityIcon(facilities[0]));
-                        view.setHotelFacilitiesType2Img(BreakfastFormatter.getFacilityIcon(facilities[1]));
-                        view.setHotelFacilitiesType3Img(BreakfastFormatter.getFacilityIcon(facilities[2]));
+                        view.setHotelFacilitiesType1Img(Constants.getFacilityIcon(facilities[0]));
+                        view.setHotelFacilitiesType2Img(Constants.getFacilityIcon(facilities[1]));
+                        view.setHotelFacilitiesType3Img(Constants.getFacilityIcon(facilities[2]));
                         //设定显示格式
                         break;
 

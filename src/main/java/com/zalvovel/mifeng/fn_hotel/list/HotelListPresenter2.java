@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.application.MyApplication;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.fn_hotel.m.HotelListRequest;
 import com.zalvovel.mifeng.fn_hotel.view.HotelGoodsListView;
@@ -182,7 +182,7 @@ public class HotelListPresenter2 {
 		while(its.hasNext()){
 			Map.Entry<Integer,Boolean> me = its.next();
 			if(me.getValue()){
-				sb.append(BreakfastFormatter.BED_TYPE_KEYS[me.getKey()]).append(",");
+				sb.append(Constants.BED_TYPE_KEYS[me.getKey()]).append(",");
 			}
 		}
 		if(sb.toString().length()>0)

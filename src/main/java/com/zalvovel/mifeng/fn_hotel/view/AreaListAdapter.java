@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 class AreaListAdapter extends BaseAdapter {
 	final HotelListSelectAreaFragment fragment;
@@ -22,11 +22,11 @@ class AreaListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return BreakfastFormatter.areaNames.length;
+		return Constants.areaNames.length;
 	}
 
 	public String getAreaName(int position) {
-		return BreakfastFormatter.areaNames[position];
+		return Constants.areaNames[position];
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class AreaListAdapter extends BaseAdapter {
 		View view = View.inflate(fragment.getActivity(), R.layout.item_area, null);
 		TextView textView = (TextView) view.findViewById(R.id.tv_area);
 		textView.setText(getAreaName(position));
-		if (fragment.mGoodsAreaId == BreakfastFormatter.areaIds[position]) {
+		if (fragment.mGoodsAreaId == Constants.areaIds[position]) {
 			textView.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 		}
 		else {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.adapter.HotelDetailsBannerAdapter;
 import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
@@ -165,7 +165,7 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
 
         /** 房间信息 **/
         TextView mBreakfast = (TextView) view.findViewById(R.id.tv_breakfast);
-        mBreakfast.setText("早餐: " + BreakfastFormatter.formatBreakfast(mHotelDetailsResponse.breakfast));
+        mBreakfast.setText("早餐: " + Constants.formatBreakfast(mHotelDetailsResponse.breakfast));
 
         TextView mGuestNum = (TextView) view.findViewById(R.id.tv_guest_num);
         mGuestNum.setText("入住人数: " + mHotelDetailsResponse.guest_num + "人");
@@ -203,9 +203,9 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
 
         /** 房间设施图标处理 */
         if (mHotelDetailsResponse.facilities != null && mHotelDetailsResponse.facilities.length > 0) {
-            // Only names known to BreakfastFormatter.FACILITY_KEYS survive the intersection, and
+            // Only names known to Constants.FACILITY_KEYS survive the intersection, and
             // at most the first two get icons.
-            mHotelRoomFacilities = ArrayUtils.intersect(BreakfastFormatter.FACILITY_KEYS, mHotelDetailsResponse.facilities);
+            mHotelRoomFacilities = ArrayUtils.intersect(Constants.FACILITY_KEYS, mHotelDetailsResponse.facilities);
              mHotelRoomFacilitiesLen = mHotelRoomFacilities == null ? 0 : mHotelRoomFacilities.length;
              switch (mHotelRoomFacilitiesLen) {
                  case 0:
@@ -216,15 +216,15 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
                      imgType1.setVisibility(View.VISIBLE);
                      imgType2.setVisibility(View.GONE);
 
-                     imgType1.setImageResource(BreakfastFormatter.getFacilityIcon(mHotelRoomFacilities[0]));
+                     imgType1.setImageResource(Constants.getFacilityIcon(mHotelRoomFacilities[0]));
                      break;
                  case 2:
                  default:
                      imgType1.setVisibility(View.VISIBLE);
                      imgType2.setVisibility(View.VISIBLE);
 
-                     imgType1.setImageResource(BreakfastFormatter.getFacilityIcon(mHotelRoomFacilities[0]));
-                     imgType2.setImageResource(BreakfastFormatter.getFacilityIcon(mHotelRoomFacilities[1]));
+                     imgType1.setImageResource(Constants.getFacilityIcon(mHotelRoomFacilities[0]));
+                     imgType2.setImageResource(Constants.getFacilityIcon(mHotelRoomFacilities[1]));
                      break;
              }
         } else {

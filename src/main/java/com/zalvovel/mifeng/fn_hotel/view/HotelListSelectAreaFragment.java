@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.base.BaseFragment;
 
 /**
@@ -100,13 +100,13 @@ public class HotelListSelectAreaFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position indexes AREA_IDS, but AREA_NAMES sets the row count, so AREA_IDS needs
 				// at least as many entries as AREA_NAMES.
-				logger.logObject(TAG + " >> " + BreakfastFormatter.areaIds[position]);
+				logger.logObject(TAG + " >> " + Constants.areaIds[position]);
 				// Null after onDetach, so clicks that arrive then are dropped.
 				if (null != mIFragmentCallingHotelListActivity) {
 					mIFragmentCallingHotelListActivity.onChangeEmptyFragment();
 					// The id is stored before refreshRequest so that the refresh uses the new
 					// area.
-					mIFragmentCallingHotelListActivity.setSelectAreaId(BreakfastFormatter.areaIds[position]);
+					mIFragmentCallingHotelListActivity.setSelectAreaId(Constants.areaIds[position]);
 					mIFragmentCallingHotelListActivity.refreshRequest();
 				}
 			}

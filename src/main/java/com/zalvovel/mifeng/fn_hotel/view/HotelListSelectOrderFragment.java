@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
 
@@ -107,12 +107,12 @@ public class HotelListSelectOrderFragment extends  Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position indexes SORT_IDS, but SORT_NAMES sets the row count, so SORT_IDS needs
 				// at least as many entries as SORT_NAMES.
-				logger.logObject(TAG + " >> " + BreakfastFormatter.orderIds[position]);
+				logger.logObject(TAG + " >> " + Constants.orderIds[position]);
 				// Null after onDetach, so clicks that arrive then are dropped.
 				if (null != mIFragmentCallingHotelListActivity) {
 					mIFragmentCallingHotelListActivity.onChangeEmptyFragment();
 					// The sort id is stored before refreshRequest so that the refresh uses it.
-					mIFragmentCallingHotelListActivity.setSelectOrderId(BreakfastFormatter.orderIds[position]);
+					mIFragmentCallingHotelListActivity.setSelectOrderId(Constants.orderIds[position]);
 					mIFragmentCallingHotelListActivity.refreshRequest();
 				}
 			}

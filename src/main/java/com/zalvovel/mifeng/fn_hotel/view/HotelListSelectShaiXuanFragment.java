@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
 
@@ -132,7 +132,7 @@ public class HotelListSelectShaiXuanFragment extends Fragment  implements View.O
 	private void initData() {
 		dataGroup = new ArrayList<String>();
 		dataChild = new ArrayList<List<String>>();
-		addInfo(groups[0], BreakfastFormatter.BED_TYPE_NAMES);
+		addInfo(groups[0], Constants.BED_TYPE_NAMES);
 		addInfo(groups[1], groups_facilities_services);
 	}
 
@@ -143,9 +143,9 @@ public class HotelListSelectShaiXuanFragment extends Fragment  implements View.O
 	 */
 	public void setSelectBed(HashMap<Integer, Boolean> selectBed) {
 		// A null map or one of the wrong size is replaced, never merged.
-		if((null==selectBed) || (selectBed.size()!=BreakfastFormatter.BED_TYPE_NAMES.length)){
+		if((null==selectBed) || (selectBed.size()!=Constants.BED_TYPE_NAMES.length)){
 			selectBed=new HashMap<Integer, Boolean>();
-			int size=BreakfastFormatter.BED_TYPE_NAMES.length;
+			int size=Constants.BED_TYPE_NAMES.length;
 			for(int i=0;i<size;i++){
 				selectBed.put(i, false);
 			}

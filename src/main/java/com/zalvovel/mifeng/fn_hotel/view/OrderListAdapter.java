@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 
 class OrderListAdapter extends BaseAdapter {
 	final HotelListSelectOrderFragment fragment;
@@ -22,11 +22,11 @@ class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return BreakfastFormatter.orderNames.length;
+		return Constants.orderNames.length;
 	}
 
 	public String getOrderName(int position) {
-		return BreakfastFormatter.orderNames[position];
+		return Constants.orderNames[position];
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class OrderListAdapter extends BaseAdapter {
 		View view = View.inflate(fragment.getActivity(), R.layout.item_sequence, null);
 		TextView textView = (TextView) view.findViewById(R.id.tv_order);
 		textView.setText(getOrderName(position));
-		if (fragment.mGoodsSort == BreakfastFormatter.orderIds[position]) {
+		if (fragment.mGoodsSort == Constants.orderIds[position]) {
 			textView.setTextColor(fragment.getResources().getColor(R.color.item_select_font_p));
 		}
 		else {

@@ -1,7 +1,7 @@
 package com.zalvovel.mifeng.fn_pay.process;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.BreakfastFormatter;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.list.HotelDetailsHttpManager;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsRequest;
@@ -58,7 +58,7 @@ public class HotelBookProcess {
 
                 view.setViewHotelUnitPrice("\uffe5" + bookInfo.unitPrice);
 
-                view.setViewBreakfast("早餐:" + BreakfastFormatter.formatBreakfast(bookInfo.breakfast));
+                view.setViewBreakfast("早餐:" + Constants.formatBreakfast(bookInfo.breakfast));
                 view.setViewOrderNotice("" + bookInfo.use_explan);
                 if (bookCount == 0) {
                     view.setViewBookHotelCount(0);

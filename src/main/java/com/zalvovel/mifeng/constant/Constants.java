@@ -5,7 +5,7 @@ import com.zalvovel.mifeng.R;
 /**
  * 筛选、区域、排序、床型、设施和早餐的常量表。同一下标的名称与 id 一一对应。
  */
-public class BreakfastFormatter {
+public class Constants {
     /** 区域：0 为不限 */
     public static final int[] areaIds = {0, 1, 2, 3, 4};
     public static final String[] areaNames = {"不限", "密云", "怀柔", "平谷", "延庆"};
