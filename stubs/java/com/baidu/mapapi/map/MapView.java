@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's MapView (SDK not served; no tiles are drawn): a plain container
- * that shows the markers added through its map. c()/b()/a() are onResume/onPause/onDestroy.
+ * that shows the markers added through its map.
  */
 package com.baidu.mapapi.map;
 
@@ -9,22 +9,22 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private final a map = new a(this);
+    private final BaiduMap map = new BaiduMap(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public a getMap() {
+    public BaiduMap getMap() {
         return map;
     }
 
-    public void c() {
+    public void onResume() {
     }
 
-    public void b() {
+    public void onPause() {
     }
 
-    public void a() {
+    public void onDestroy() {
     }
 }

@@ -7,11 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.a;
-import com.baidu.mapapi.map.n;
-import com.baidu.mapapi.map.o;
-import com.baidu.mapapi.map.w;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -20,7 +21,7 @@ import com.zalvovel.mifeng.util.log.LoggerFactory;
  * Hosts a MapView from R.layout.fragment_baidu_map and adds one marker once the view exists.
  */
 public class BaiduMapFragment extends Fragment {
-    a mBaiduMap = null;//地图控制器
+    BaiduMap mBaiduMap = null;//地图控制器
     MapView mMapView = null; //地图View
 
     /**
@@ -82,7 +83,7 @@ public class BaiduMapFragment extends Fragment {
     private void findViews(View view) {
         mMapView = (MapView) view.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        mBaiduMap.a(1);
+        mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
     }
 
     /**
@@ -90,16 +91,16 @@ public class BaiduMapFragment extends Fragment {
      */
     private void initData() {
         //定义Maker坐标点
-        com.baidu.mapapi.a.a  point = new com.baidu.mapapi.a.a (39.963175, 116.400244);
+        LatLng point = new LatLng(39.963175, 116.400244);
 //构建Marker图标
-        n bitmap = o
-                .a(R.drawable.icon_marka);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory
+                .fromResource(R.drawable.icon_marka);
 //构建MarkerOption，用于在地图上添加Marker
-        w option = new w()
-                .a(point)
-                .a(bitmap);
+        MarkerOptions option = new MarkerOptions()
+                .position(point)
+                .icon(bitmap);
 //在地图上添加Marker，并显示
-        mBaiduMap.a(option);
+        mBaiduMap.addOverlay(option);
     }
 
     private void initView(){
@@ -109,13 +110,13 @@ public class BaiduMapFragment extends Fragment {
     public void onResume() {
         super.onResume();
         //在activity执行onResume时执行mMapView. onResume ()，实现地图生命周期管理
-        mMapView.c();
+        mMapView.onResume();
     }
     @Override
     public void onPause() {
         super.onPause();
         //在activity执行onPause时执行mMapView. onPause ()，实现地图生命周期管理
-        mMapView.b();
+        mMapView.onPause();
     }
     @Override
     public void onStop() {
@@ -124,7 +125,7 @@ public class BaiduMapFragment extends Fragment {
     @Override
     public void onDestroy() {
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
-        mMapView.a();
+        mMapView.onDestroy();
         super.onDestroy();
     }
 

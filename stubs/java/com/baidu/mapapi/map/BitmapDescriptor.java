@@ -3,10 +3,10 @@
  */
 package com.baidu.mapapi.map;
 
-public class n {
+public class BitmapDescriptor {
     final int resourceId;
 
-    n(int resourceId) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
 }

@@ -3,16 +3,18 @@
  */
 package com.baidu.mapapi.map;
 
-public class w {
-    com.baidu.mapapi.a.a position;
-    n icon;
+import com.baidu.mapapi.model.LatLng;
 
-    public w a(com.baidu.mapapi.a.a position) {
+public class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public w a(n icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }

@@ -9,20 +9,22 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+
     private final MapView mapView;
     public int mapType;
-    public final List<w> markers = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
 
-    a(MapView mapView) {
+    BaiduMap(MapView mapView) {
         this.mapView = mapView;
     }
 
-    public void a(int mapType) {
+    public void setMapType(int mapType) {
         this.mapType = mapType;
     }
 
-    public void a(w marker) {
+    public void addOverlay(MarkerOptions marker) {
         markers.add(marker);
         ImageView markerView = new ImageView(mapView.getContext());
         markerView.setImageResource(marker.icon.resourceId);
