@@ -22,7 +22,7 @@ import com.squareup.timessquare.CalendarPickerView;
 import com.zalvovel.mifeng.calendar.CalendarAdapter;
 import com.zalvovel.mifeng.calendar.CalendarFragment;
 import com.zalvovel.mifeng.calendar.TimesSquareActivity;
-import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
+import com.zalvovel.mifeng.fn_hotel.list.HotelDetailsPresenter;
 import com.zalvovel.mifeng.fn_hotel.m.HotelCalendarTime;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
@@ -136,7 +136,7 @@ public class HotelTest extends AppTestSupport {
         HotelDetailsActivity details = openDetails("g3");
         ListView rooms = rooms(details, 2);
         // As after a full page of rooms, the next request would ask for page 2.
-        Field request = HotelListPresenter.class.getDeclaredField("groupRequest");
+        Field request = HotelDetailsPresenter.class.getDeclaredField("groupRequest");
         request.setAccessible(true);
         ((HotelListGroupByGrangeRequest) request.get(details.mHotelDetailsProcess)).page = 2;
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -13,10 +13,10 @@ import com.zalvovel.mifeng.widget.ToastUtil;
  * presenter.loading.
  */
 class HotelDetailsCallback implements ResultCallback<HotelDetailsResponse> {
-    final HotelListPresenter presenter;
+    final HotelDetailsPresenter presenter;
     private HotelListGroupByGrangeInfo info;
 
-    public HotelDetailsCallback(HotelListPresenter presenter, HotelListGroupByGrangeInfo info){
+    public HotelDetailsCallback(HotelDetailsPresenter presenter, HotelListGroupByGrangeInfo info){
         this.presenter = presenter;
         this.info = info;
     }

@@ -2,72 +2,66 @@ package com.zalvovel.mifeng.fn_hotel.list;
 
 import android.text.TextUtils;
 
+import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.base.ResultCallback;
-import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeResponse;
+import com.zalvovel.mifeng.fn_hotel.m.HotelListResponse;
 import com.zalvovel.mifeng.widget.ToastUtil;
 
 /**
- * Applies a room-list reply to the presenter and always ends with updateView.
+ * Applies a list result to the presenter. Every path ends in updateView, so the progress and
+ * refresh indicators are hidden after failures too.
  */
-class HotelListCallback implements ResultCallback<HotelListGroupByGrangeResponse> {
-    final HotelListPresenter presenter;
-    HotelListCallback(HotelListPresenter presenter){
-        this.presenter = presenter;
-    }
-    @Override
-    public void onSuccess(HotelListGroupByGrangeResponse response) {
-        if (response != null) {
-            // total is taken from the reply even when content is empty.
-            presenter.total = response.total;
-            // Old pages are cleared only after new dates were chosen, and only when a reply
-            // arrives.
-            if (presenter.needsRefresh) {
-                presenter.getGroupedHotels().clear();
-                presenter.needsRefresh = false;
-            }
-            presenter.addPage(response.content);
+class HotelListCallback implements ResultCallback<HotelListResponse> {
+	final HotelListPresenter presenter;
 
-            // A total of 0 shows the no-lodging toast in addition to whatever addPage showed.
-            if(presenter.total == 0) {
-                ToastUtil.showText(MyApplication.getInstance(),"查询不到住宿信息");
-            }
-        }
-        // Also runs for a null response, so the refresh indicator always ends.
-        presenter.updateView();
+	HotelListCallback(HotelListPresenter presenter) {
+		this.presenter = presenter;
+	}
 
-    }
+	@Override
+	public void onFailure(int statusCode, String errorMsg) {
+		// After a filter change, even a failed load drops the old pages, so results for the
+		// previous filters are never shown under the new ones.
+		if (presenter.filterChanged) {
+			presenter.getPages().clear();
+			presenter.filterChanged = false;
+		}
+		presenter.updateView();
+		if (!TextUtils.isEmpty(errorMsg))
+			ToastUtil.showText(MyApplication.getInstance(), errorMsg);
+	}
 
-    @Override
-    public void onError(int code, String msg) {
-        // 更换日期后先清除旧数据
-        if (presenter.needsRefresh) {
-            // Stale rooms from the previous dates are dropped even when the new request fails.
-            presenter.getGroupedHotels().clear();
-            presenter.needsRefresh = false;
-        }
-        // The view is refreshed before the error toast is shown.
-        presenter.updateView();
+	@Override
+	public void onError(int errorCode, String msg) {
+		if (presenter.filterChanged) {
+			presenter.getPages().clear();
+			presenter.filterChanged = false;
+		}
+		presenter.updateView();
+		if (!TextUtils.isEmpty(msg))
+			ToastUtil.showText(MyApplication.getInstance(), msg);
+	}
 
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.showText(MyApplication.getInstance(), msg);
-        }
-    }
+	@Override
+	public void onSuccess(HotelListResponse response) {
+		if (response != null) {
+			presenter.total = response.total;
 
-    @Override
-    public void onFailure(int errorCode, String msg) {
-        // 更换日期后先清除旧数据
-        if (presenter.needsRefresh) {
-            // Stale rooms from the previous dates are dropped even when the new request fails.
-            presenter.getGroupedHotels().clear();
-            presenter.needsRefresh = false;
-        }
-        presenter.updateView();
+			if (presenter.filterChanged) {
+				// This must run before appendHotels, which stores the new page 1.
+				presenter.getPages().clear();
+				presenter.filterChanged = false;
+				presenter.scrollToTopPending = true;//真正修改数据的那一次需要将此值设为true
+			} else {
+				presenter.scrollToTopPending = false;
+			}
 
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.showText(MyApplication.getInstance(), msg);
-
-        }
-
-    }
+			presenter.appendHotels(response.content);
+			// A total of 0 shows a toast on top of the empty view.
+			if (presenter.total == 0)
+				ToastUtil.showResource(MyApplication.getInstance(), R.string.find_no_data);
+		}
+		presenter.updateView();
+	}
 }

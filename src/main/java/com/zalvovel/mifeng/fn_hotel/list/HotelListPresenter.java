@@ -1,326 +1,253 @@
 package com.zalvovel.mifeng.fn_hotel.list;
 
 import android.support.v4.util.ArrayMap;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.zalvovel.mifeng.R;
-import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.application.MyApplication;
-import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsRequest;
-import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
+import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
-import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeInfo;
-import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeRequest;
-import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsView;
-import com.zalvovel.mifeng.util.log.ArrayUtils;
+import com.zalvovel.mifeng.fn_hotel.m.HotelListRequest;
+import com.zalvovel.mifeng.fn_hotel.view.HotelGoodsListView;
+import com.zalvovel.mifeng.fn_hotel.view.HotelListSelectShaiXuanFragment;
 import com.zalvovel.mifeng.util.log.Logger;
+import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
+import com.zalvovel.mifeng.util.log.LoggerFactory.LoggerKind;
 import com.zalvovel.mifeng.widget.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
+import java.util.Set;
 
 /**
- * Holds the room list for one grange, split into pages, plus the selected dates, and pushes
- * results to the HotelDetailsView.
+ * Holds the list query and the pages loaded so far, and pushes results to the view. Paging,
+ * filters and sort all live in request.
  */
 public class HotelListPresenter {
-    HotelDetailsView view;
-    private String className = getClass().getSimpleName();
-    private Logger logger = LoggerFactory.getLogger(LoggerFactory.LoggerKind.WH_LOGGER,
-            Logger.AuthorType.ZhiQi, className);
-
-    // 按格兰分组的房间列表请求
-    private HotelListGroupByGrangeRequest groupRequest;
-    // 房间详情请求
-    private HotelDetailsRequest detailsRequest;
-
-    /**
-     * Facility keys of hotelInfo that are also in Constants.FACILITY_KEYS, recomputed on
-     * each updateView.
-     */
-    private String[] facilities;
-    private int facilityCount = 0;
-
-    /**
-     * 所有的房间的总数量。
-     */
-    int total = 0;
-    /**
-     * 在下一次刷新，开始前是否需要清除就数据
-     */
-    boolean needsRefresh = false;
-    /**
-     * 是否正在请求房间详情
-     */
-    boolean loading = false;
-
-    /**
-     * 在所有房间列表
-     * 中选中的房间
-     */
-    public int selectedPosition = 0;
-
-    /**
-     * 按页保存的格兰房间
-     *
-     * key是页码
-     */
-    private Map<String, List<HotelListGroupByGrangeInfo>> groupedHotels;
-    /**
-     * Must be set before loadHotels, which reads its gid.
-     */
-    private HotelInfo hotelInfo;
-    private Calendar checkInCalendar;
-    private Calendar checkOutCalendar;
-
-    private String keyword;
-
-
-    public HotelListPresenter(HotelDetailsView view){
-        super();
-        this.view = view;
-        // Paging starts at page 1 with 100 rooms per page; addPage advances the page only after a
-        // full page.
-        groupRequest = new HotelListGroupByGrangeRequest();
-        groupRequest.page = 1;
-        groupRequest.page_size = 100;
-    }
-
-
-    public void setHotelInfo (HotelInfo hotelInfo) {
-        this.hotelInfo = hotelInfo;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
-    }
+	/**
+	 * Keyed by page number as a string, so storing the same page again replaces it instead of
+	 * adding duplicates.
+	 */
+	Map<String,List<HotelInfo>> pages;
+	private HotelGoodsListView view;
+	private HotelListRequest request;
+	private HashMap<Integer, Boolean> bedFilters;
+	private HashMap<Integer, Boolean> facilityFilters;
 
 
 
-    public String getKeyword() {
-        return keyword;
-    }
+	private String tag = getClass().getSimpleName();
+	private Logger logger= LoggerFactory.getLogger(LoggerKind.WH_LOGGER,AuthorType.ZhiQi,tag);
 
-    public HotelInfo getHotelInfo() {
-        return hotelInfo;
-    }
+	int total = 0;
+	/**
+	 * Set by a filter, area or sort change. The next load then restarts at page 1, and the
+	 * callback drops the old pages.
+	 */
+	boolean filterChanged = false;
+	//是否需要滑动到顶部, 初始状态下为false, 点击筛选后为true
+	//根据是否有新数据返回来控制它, 有数据则滑动到顶部
+	boolean scrollToTopPending = false;
 
-    /**
-     * Check-in is today at midnight and check-out is tomorrow at midnight, both in Asia/Shanghai
-     * time whatever the device zone. Milliseconds are not cleared.
-     */
-    public void initDates(){
-        checkInCalendar = Calendar.getInstance();
-        checkInCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        checkInCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        checkInCalendar.set(Calendar.MINUTE, 0);
-        checkInCalendar.set(Calendar.SECOND, 0);
+	/**
+	 * Starts at page 1 with 10 per page, area 0, no bed or facility filter and sort 0.
+	 */
+	public HotelListPresenter(HotelGoodsListView view){
+		this.view = view;
 
-        checkOutCalendar = Calendar.getInstance();
-        checkOutCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        checkOutCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        checkOutCalendar.set(Calendar.MINUTE, 0);
-        checkOutCalendar.set(Calendar.SECOND, 0);
-        checkOutCalendar.add(Calendar.DAY_OF_YEAR, 1);
-    }
+		request = new HotelListRequest();
+		request.page =1;
+		request.page_size =10;
+		request.area_id=0;
+		request.beds="";
+		request.facilities="";
+		request.sort =0;
+	}
 
-    public Calendar getCheckIn() {
-        return checkInCalendar;
-    }
+	/**
+	 * Flags a change even if the map is unchanged. setAreaId and setSort compare values first.
+	 */
+	public void setBedFilters(HashMap<Integer, Boolean> bedFilters) {
+		this.bedFilters = bedFilters;
+		filterChanged = true;
+	}
 
-    /**
-     * Marks the stored pages as stale, so the next list reply clears them first, and asks for the
-     * first page again.
-     */
-    public void setCheckIn(Calendar checkIn) {
-        this.needsRefresh = true;
-        groupRequest.page = 1;
-        this.checkInCalendar = checkIn;
-    }
+	public HashMap<Integer, Boolean> getBedFilters() {
+		return bedFilters;
+	}
 
-    public Calendar getCheckOut() {
-        return checkOutCalendar;
-    }
-    /**
-     * Marks the stored pages as stale, so the next list reply clears them first, and asks for the
-     * first page again.
-     */
-    public void setCheckOut(Calendar checkOut) {
-        this.needsRefresh = true;
-        groupRequest.page = 1;
-        this.checkOutCalendar = checkOut;
-    }
+	public void setFacilityFilters(HashMap<Integer, Boolean> facilityFilters) {
+		this.facilityFilters = facilityFilters;
+		filterChanged = true;
+	}
 
+	public HashMap<Integer, Boolean> getFacilityFilters() {
+		return facilityFilters;
+	}
 
+	public int getAreaId() {
+		return request==null? 0 : request.area_id;
+	}
 
-    /**
-     * 得到按页保存的格兰房间
-     *
-     * 如果还没有那么新建立一个新的返回
-     * @return 按页保存的格兰房间
-     */
-    final Map<String, List<HotelListGroupByGrangeInfo>> getGroupedHotels() {
-        // Created lazily, so callers never see null.
-        if (groupedHotels == null) {
-            groupedHotels = new ArrayMap<>();
-        }
-        return groupedHotels;
-    }
+	/**
+	 * A change is flagged only when the value differs, so setting the same area keeps the current
+	 * paging.
+	 */
+	public void setAreaId(int area_id) {
+		if(request!=null){
+			if(request.area_id !=area_id)
+				filterChanged=true;
+			request.area_id= area_id;
+		}
+	}
 
-    /**
-     * 获得所有的房间
-     * @return {list}  所有的房间
-     */
-    public List<HotelListGroupByGrangeInfo> getAllHotels() {
-        // Pages are joined in the map's key iteration order.
-        List<HotelListGroupByGrangeInfo> all = new ArrayList<>();
-        List<HotelListGroupByGrangeInfo> page = new ArrayList<>();
-        for (String k : this.getGroupedHotels().keySet()) {
-            page = this.getGroupedHotels().get(k);
-            all.addAll(page);
-        }
-        return all;
-    }
+	public int getSort() {
+		return request==null? 0 : request.sort;
+	}
 
-    /**
-     * 页追加
-     *
-     * @param hotelGroup  当前页的房间
-     */
-    void addPage(List<HotelListGroupByGrangeInfo> hotelGroup) {
-        // A null page is ignored silently; an empty page shows the all-data-loaded toast and
-        // leaves stored pages unchanged.
-        if(hotelGroup != null){
-            if (hotelGroup.size() > 0) {
-                // The key is the page number as a string. A short page stays under the current
-                // number and is replaced when that page is requested again. For example, 100 rooms
-                // go under "1" and the page moves to 2; then 40 rooms go under "2" and the page
-                // stays 2.
-                getGroupedHotels().put(groupRequest.page+"", hotelGroup);
-                //判断当前页数据是否是一整页，是就翻到下一页
-                if(hotelGroup.size() == groupRequest.page_size) groupRequest.page++;//自动增加
-            }else {
-                ToastUtil.showResource(MyApplication.getInstance(),R.string.has_get_all_data_list);
-            }
-        }
-    }
+	public void setSort(int sort) {
+		if(request!=null) {
+			if(request.sort !=sort)
+				filterChanged=true;
+			request.sort = sort;
+		}
+	}
 
+	Map<String,List<HotelInfo>> getPages(){
+		if(pages == null)
+			pages = new ArrayMap<String, List<HotelInfo>>();
+		return pages;
+	}
 
-    /**
-     * 读格兰信息展示的就房间
-     *
-     */
-    public void loadHotels() {
-        // Throws if setHotelInfo was never called.
-        groupRequest.gid = hotelInfo.gid;
+	/**
+	 * Joins all stored pages in the map's key order. It always returns a new list, empty when
+	 * nothing is loaded.
+	 */
+	public List<HotelInfo> getHotels(){
+		List<HotelInfo> allData = new ArrayList<HotelInfo>();
+		List<HotelInfo> currentValue = new ArrayList<HotelInfo>();
+		Set<String> keys = getPages().keySet();
+		Iterator<String> ks = keys.iterator();
+		while (ks.hasNext()) {
+			String k = ks.next();
+			currentValue = getPages().get(k);
+			allData.addAll(currentValue);
+		}
+		return allData;
+	}
 
-        //设定日期段
-        if(checkInCalendar != null && checkOutCalendar != null){
-            // Converted from milliseconds to whole seconds, so 1700000000123 becomes 1700000000.
-            // Without both dates the previous values stay in the request.
-            groupRequest.check_in = checkInCalendar.getTimeInMillis()/1000;
-            groupRequest.check_out = checkOutCalendar.getTimeInMillis()/1000;
-        }
+	/**上拉加载更多add page*/
+	void appendHotels(List<HotelInfo> hotels) {
+		if(hotels == null)
+			return;
+		if(hotels.size()>0){
+			// A full page (for example 10 of 10) moves on to the next page. A short or empty page
+			// is taken as the end, so page stays put and a later load fetches it again and
+			// replaces it.
+			getPages().put(""+request.page,hotels);
+			if(hotels.size() == request.page_size)
+				request.page++;
+			else
+				ToastUtil.showResource(MyApplication.getInstance(),R.string.has_get_all_data_list);
+		}else
+			ToastUtil.showResource(MyApplication.getInstance(),R.string.has_get_all_data_list);
 
-        // The class name is the tag for this request.
-        HotelListByGrangeHttp.requestHotelListByGrange(groupRequest, new HotelListCallback(this), className);
+	}
 
-    }
+	/**请求总数据*/
+	public void loadHotels(){
+		// Old pages are cleared only when the response arrives, so the view keeps showing them
+		// until then.
+		if(filterChanged)
+			request.page=1;
+		request.beds = joinBedFilters();
+		request.facilities = joinFacilityFilters();
+		HotelListHttpManager.requestHotelList(request, new HotelListCallback(this), tag);
+	}
 
-    /**
-     * 刷新界面显示
-     */
-    final void updateView() {
+	/**生成筛选参数*/
+	private String joinBedFilters(){
+		// Joins the keys of checked bed indices with commas. For example, checked 0 and 2 give
+		// "key0,key2". A null map or none checked gives "". Each index must be valid in
+		// BED_TYPE_KEYS.
+		String re = "";
+		if(bedFilters==null)
+			return re;
+		Iterator<Map.Entry<Integer,Boolean>> its = bedFilters.entrySet().iterator();
+		StringBuffer sb = new StringBuffer();
+		while(its.hasNext()){
+			Map.Entry<Integer,Boolean> me = its.next();
+			if(me.getValue()){
+				sb.append(Constants.BED_TYPE_KEYS[me.getKey()]).append(",");
+			}
+		}
+		if(sb.toString().length()>0)
+			re = sb.toString().substring(0, sb.toString().length()-1);//去掉最后的逗号
+		return re;
+	}
 
-        if(view != null){
+	/**
+	 * Same as joinBedFilters, but indexes groups_facilities_services_key.
+	 */
+	private String joinFacilityFilters(){
+		String re = "";
+		if(facilityFilters==null)
+			return re;
+		Iterator<Map.Entry<Integer,Boolean>> its = facilityFilters.entrySet().iterator();
+		StringBuffer sb = new StringBuffer();
+		while(its.hasNext()){
+			Map.Entry<Integer,Boolean> me = its.next();
+			if(me.getValue()){
+				sb.append(HotelListSelectShaiXuanFragment.groups_facilities_services_key[me.getKey()]).append(",");
+			}
+		}
+		if(sb.toString().length()>0)
+			re = sb.toString().substring(0, sb.toString().length()-1);
+		return re;
+	}
 
-            /** 加载框隐藏*/
-            view.onRefreshComplete();
+	/**
+	 * 刷新列表页面UI
+	 */
+	final void updateView(){
+		if(view != null){
+			view.setProgressHide();
+			view.setViewRefreshComplete();
 
-            /** 设置房间显示图片 */
-            if(hotelInfo != null && !TextUtils.isEmpty(hotelInfo.img_url))
-                view.setHotelIconView(hotelInfo.img_url);
-            /** 设置房间显示名称 */
-            if(hotelInfo != null && !TextUtils.isEmpty(hotelInfo.gname))
-                view.setHotelName(hotelInfo.gname);
-            /** 设置房间显示地址 */
-            if(hotelInfo != null && !TextUtils.isEmpty(hotelInfo.address))
-                view.setHotelAddress(hotelInfo.address);
-            /** 设置房间设施显示 */
-            if(hotelInfo != null && hotelInfo.facilities != null && hotelInfo.facilities.length>0){
-                // Only keys that are known and also present in hotelInfo are shown, in up to three
-                // icon slots.
-                facilities = ArrayUtils.intersect(Constants.FACILITY_KEYS,
-                        hotelInfo.facilities);
-                facilityCount = (facilities == null)? 0: facilities.length;
-                // Each case sets the visibility of all three slots, so slots left over from an
-                // earlier call are hidden.
-                switch(facilityCount){
-                    case 0:
-                        view.setHotelFacilitiesType1Visibility(View.GONE);
-                        view.setHotelFacilitiesType2Visibility(View.GONE);
-                        view.setHotelFacilitiesType3Visibility(View.GONE);
-                        break;
-                    case 1:
-                        view.setHotelFacilitiesType1Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType2Visibility(View.GONE);
-                        view.setHotelFacilitiesType3Visibility(View.GONE);
-                        view.setHotelFacilitiesType1Img(Constants.getFacilityIcon(facilities[0]));
-                        //设定显示格式
-                        break;
-                    case 2:
-                        view.setHotelFacilitiesType1Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType2Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType3Visibility(View.GONE);
-                        view.setHotelFacilitiesType1Img(Constants.getFacilityIcon(facilities[0]));
-                        view.setHotelFacilitiesType2Img(Constants.getFacilityIcon(facilities[1]));
-                        //设定显示格式
-                        break;
-                    case 3:
-                    default:
-                        view.setHotelFacilitiesType1Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType2Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType3Visibility(View.VISIBLE);
-                        view.setHotelFacilitiesType1Img(Constants.getFacilityIcon(facilities[0]));
-                        view.setHotelFacilitiesType2Img(Constants.getFacilityIcon(facilities[1]));
-                        view.setHotelFacilitiesType3Img(Constants.getFacilityIcon(facilities[2]));
-                        //设定显示格式
-                        break;
+			// The title shows the server's total, not the number of rows loaded.
+			view.setTitleView("庄园住宿"+"("+total+"家)");
+		}
 
-                }
-            }else{
-                view.setHotelFacilitiesType1Visibility(View.GONE);
-                view.setHotelFacilitiesType2Visibility(View.GONE);
-                view.setHotelFacilitiesType3Visibility(View.GONE);
-            }
+		if(getHotels()==null || getHotels().size()==0){
+			showNoData();
+		} else {
+			showData();
+			//如果是点击筛选后, 需要归顶部, 否则不能告诉view做任何滚动操作
+			if (scrollToTopPending && view != null) {
+				// Cleared before scrolling so that only the first result after a filter change
+				// jumps to the top.
+				scrollToTopPending = false;
+				view.setScollViewToTop();
+			}
+		}
+	}
 
-            // Called on every update so the list reflects the current pages.
-            view.setHotelListDataChanger();
-        }
-    }
+	private void showNoData(){
+		if(view != null){
+			view.setHasDataViewVisibility(View.GONE);//没有数据
+			view.setHasNoDataViewVisibility(View.VISIBLE);
+		}
+	}
 
-
-    public void loadHotelDetails(HotelListGroupByGrangeInfo item) {
-        // Taps are ignored while a detail request is pending; HotelDetailsCallback clears loading
-        // on every outcome.
-        if(!loading){
-            detailsRequest = new HotelDetailsRequest();
-            // The request only carries the tapped room's rid.
-            detailsRequest.rid = item.rid;
-            loading = true;
-            HotelDetailsHttpManager.requestHotelDetails(detailsRequest, new HotelDetailsCallback(this, item),className);
-
-        }
-    }
-
-    final void showHotelDetails(HotelDetailsResponse details, HotelListGroupByGrangeInfo info) {
-        if(view != null){
-            view.popUpHotelDetailsView(details, info);
-        }
-    }
+	private void showData(){
+		if(view != null){
+			view.setHasNoDataViewVisibility(View.GONE);
+			view.setHasDataViewVisibility(View.VISIBLE);//有数据
+			view.setGoodsListChangeView();
+		}
+	}
 }

@@ -28,7 +28,7 @@ import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsCommonFragment;
 import com.zalvovel.mifeng.fn_grange.view.GrangeDetailsRequestCallback;
 import com.zalvovel.mifeng.fn_hotel.adapter.HotelItemActionListener;
 import com.zalvovel.mifeng.fn_hotel.adapter.HotelListGroupByGrangeAdapter;
-import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
+import com.zalvovel.mifeng.fn_hotel.list.HotelDetailsPresenter;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
 import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeInfo;
@@ -61,7 +61,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
         ,HotelItemActionListener,HotelDetailsView
         ,CalendarListener, HotelDetailsProcessProvider {
 
-    public HotelListPresenter mHotelDetailsProcess;
+    public HotelDetailsPresenter mHotelDetailsProcess;
 
 
     HotelListGroupByGrangeAdapter mHotelGroupByGrangeAdapter;
@@ -118,7 +118,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
 
         setContentView(R.layout.activity_hotel_details);
 
-        mHotelDetailsProcess = new HotelListPresenter(this);
+        mHotelDetailsProcess = new HotelDetailsPresenter(this);
 
         // fm must be assigned before initData runs, because initData uses it to add the grange
         // fragment.
@@ -724,7 +724,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
     }
 
     @Override
-    public HotelListPresenter getHotelDetailsProcess() {
+    public HotelDetailsPresenter getHotelDetailsProcess() {
         return mHotelDetailsProcess;
     }
 }

@@ -19,7 +19,7 @@ import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.constant.Constants;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.fn_hotel.adapter.HotelDetailsBannerAdapter;
-import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
+import com.zalvovel.mifeng.fn_hotel.list.HotelDetailsPresenter;
 import com.zalvovel.mifeng.fn_hotel.m.HotelDetailsResponse;
 import com.zalvovel.mifeng.fn_hotel.m.HotelListGroupByGrangeInfo;
 import com.zalvovel.mifeng.fn_login.v.LoginActivity;
@@ -84,8 +84,8 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // Hosting is refused at attach time, because bookHotel takes the hotel list presenter from
-        // the host through HotelDetailsProcessProvider.
+        // Hosting is refused at attach time, because bookHotel takes the hotel details presenter
+        // from the host through HotelDetailsProcessProvider.
         if (!(activity instanceof HotelDetailsProcessProvider))
             throw new IllegalStateException(
                     "Activity must implement fragment's IGrangeDetailsCommonFragmentCallingActivity."
@@ -357,9 +357,9 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
 
             // Check-in, check-out, stay length and keyword all come from the host's presenter.
             // Without it, no booking screen is opened.
-            HotelListPresenter mHotelListActivityProcess = mIFragmentCallingHotelDetailsActivity.getHotelDetailsProcess();
+            HotelDetailsPresenter hotelDetailsProcess = mIFragmentCallingHotelDetailsActivity.getHotelDetailsProcess();
 
-            if (mHotelListActivityProcess == null) {
+            if (hotelDetailsProcess == null) {
                 ToastUtil.showResource(getActivity(), R.string.intent_data_error);
                 return;
             }
@@ -369,9 +369,9 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
             
             mBookHotelShowInfo.rid = mHotelListGroupByGrangeInfo.rid;
             mBookHotelShowInfo.hotelName = mHotelListGroupByGrangeInfo.name;
-            mBookHotelShowInfo.checkInTime = mHotelListActivityProcess.getCheckIn().getTimeInMillis();
-            mBookHotelShowInfo.checkOutTime = mHotelListActivityProcess.getCheckOut().getTimeInMillis();
-            mBookHotelShowInfo.hotelBookCountDays = mHotelListActivityProcess.selectedPosition;
+            mBookHotelShowInfo.checkInTime = hotelDetailsProcess.getCheckIn().getTimeInMillis();
+            mBookHotelShowInfo.checkOutTime = hotelDetailsProcess.getCheckOut().getTimeInMillis();
+            mBookHotelShowInfo.hotelBookCountDays = hotelDetailsProcess.selectedPosition;
 
             if (mIFragmentCallingHotelDetailsActivity != null 
                     && mIFragmentCallingHotelDetailsActivity.getHotelDetailsProcess() != null) {

@@ -1,12 +1,12 @@
 package com.zalvovel.mifeng.fn_hotel.view;
 
-import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
+import com.zalvovel.mifeng.fn_hotel.list.HotelDetailsPresenter;
 
 /**
- * Exposes a HotelListPresenter to whoever holds this provider.
+ * Exposes a HotelDetailsPresenter to whoever holds this provider.
  */
 public interface HotelDetailsProcessProvider {
 
-	HotelListPresenter getHotelDetailsProcess();
+	HotelDetailsPresenter getHotelDetailsProcess();
 
 }

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseFragmentNetActivity;
 import com.zalvovel.mifeng.fn_hotel.adapter.HotelListAdapter;
-import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter2;
+import com.zalvovel.mifeng.fn_hotel.list.HotelListPresenter;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.Logger.AuthorType;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -59,7 +59,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
 
     private TextView mTvTitle;
 
-    HotelListPresenter2 mHotelListActivityProcess;
+    HotelListPresenter mHotelListActivityProcess;
     /**
      * This is true while an area, sort or filter panel is shown. Back key, row taps and root taps
      * read it to close the panel first.
@@ -75,7 +75,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
         fm = getSupportFragmentManager();
         // The presenter must exist before initData, which reads getHotels and starts loadHotels on
         // it.
-        mHotelListActivityProcess = new HotelListPresenter2(this);
+        mHotelListActivityProcess = new HotelListPresenter(this);
         findViews();
         // Any exception from initData is dropped. If it throws part way, the later steps (adapter,
         // row click handler, first load) are skipped, and setupViews still runs.
