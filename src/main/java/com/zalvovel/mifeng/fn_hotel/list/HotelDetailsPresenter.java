@@ -60,10 +60,9 @@ public class HotelDetailsPresenter {
     boolean loading = false;
 
     /**
-     * 在所有房间列表
-     * 中选中的房间
+     * 入住的晚数，由入住和离开日期算出
      */
-    public int selectedPosition = 0;
+    public int nightCount = 0;
 
     /**
      * 按页保存的格兰房间

@@ -446,7 +446,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
             if(mHotelDetailsProcess != null){
                 // The night count is kept on the presenter, and bookHotel passes it on as
                 // hotelBookCountDays, so the booking uses whatever this last computed.
-                mHotelDetailsProcess.selectedPosition = intervalDays;
+                mHotelDetailsProcess.nightCount = intervalDays;
             }
 
             // The count is shown with the 晚 suffix, for example "3晚".
@@ -640,7 +640,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
             // These dates and the night count are the ones last set through the calendar setters.
             bookHotelShowInfo.checkInTime = mHotelDetailsProcess.getCheckIn().getTimeInMillis();
             bookHotelShowInfo.checkOutTime = mHotelDetailsProcess.getCheckOut().getTimeInMillis();
-            bookHotelShowInfo.hotelBookCountDays = mHotelDetailsProcess.selectedPosition;
+            bookHotelShowInfo.hotelBookCountDays = mHotelDetailsProcess.nightCount;
 
             intent.putExtra("book_hotel_show_info",bookHotelShowInfo);
             startActivity(intent);

@@ -371,7 +371,7 @@ public class HotelDetailsPopUpFragment extends DialogFragment implements View.On
             mBookHotelShowInfo.hotelName = mHotelListGroupByGrangeInfo.name;
             mBookHotelShowInfo.checkInTime = hotelDetailsProcess.getCheckIn().getTimeInMillis();
             mBookHotelShowInfo.checkOutTime = hotelDetailsProcess.getCheckOut().getTimeInMillis();
-            mBookHotelShowInfo.hotelBookCountDays = hotelDetailsProcess.selectedPosition;
+            mBookHotelShowInfo.hotelBookCountDays = hotelDetailsProcess.nightCount;
 
             if (mIFragmentCallingHotelDetailsActivity != null 
                     && mIFragmentCallingHotelDetailsActivity.getHotelDetailsProcess() != null) {
