@@ -120,7 +120,7 @@ public class HotelListAdapter extends BaseAdapter {
 		}
 		
 		// 数据绑定
-		hotel = getHotel(position);;
+		hotel = getHotel(position);
 		if(hotel != null) {
 			// Concatenating with "" shows a null field as the text "null".
 			holder.nameText.setText(hotel.gname + "");

@@ -174,8 +174,7 @@ public class HotelListGroupByGrangeAdapter extends BaseAdapter {
 			}
 			//图标,是否存在赋值给imgage的图标，图标，无图标不显示
 			if (currentItem.facilities != null && currentItem.facilities.length>0) {
-				String[] faciName = currentItem.facilities;
-				this.facilityNames = ArrayUtils.intersect(Constants.FACILITY_KEYS, faciName);
+				this.facilityNames = ArrayUtils.intersect(Constants.FACILITY_KEYS, currentItem.facilities);
 				// Four or more facilities fill all three slots, as three do.
 				iconCount = facilityNames==null ? 0 : facilityNames.length;
 				switch (iconCount) {

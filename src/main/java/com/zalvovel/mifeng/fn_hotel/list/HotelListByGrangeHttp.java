@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_hotel.list;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -28,7 +29,7 @@ public class HotelListByGrangeHttp {
 
 		GsonRequest req =
 				new GsonRequest<>(
-				1, "http://m.hotelapp.example/api/roomListByGId",
+				Request.Method.POST, "http://m.hotelapp.example/api/roomListByGId",
 						request,type,new HotelListByGrangeResponseListener(callback),new HotelListByGrangeErrorListener(callback));
 
 		RequestManager.getInstance().addRequest(req,requestTag);

@@ -12,8 +12,8 @@ public interface CalendarListener {
 	 */
 	void onDisMissCalendar();
 
-	void setCalendarCheckOut(Calendar beginDate);
+	void setCalendarCheckOut(Calendar checkOut);
 
-	void setCalendarCheckIn(Calendar beginDate);
+	void setCalendarCheckIn(Calendar checkIn);
 
 }

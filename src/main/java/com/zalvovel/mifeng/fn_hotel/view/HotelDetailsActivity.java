@@ -265,8 +265,7 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
                 if(mHotelGroupByGrangeAdapter != null){
 
                     // This list has no header, so the position is the adapter index.
-                    int tag =  position;
-                    HotelListGroupByGrangeInfo hotel = mHotelGroupByGrangeAdapter.getHotelAt(tag);
+                    HotelListGroupByGrangeInfo hotel = mHotelGroupByGrangeAdapter.getHotelAt(position);
 
                     ToastUtil.showText(MyApplication.getInstance(),""+hotel.rid);
                 }
@@ -313,9 +312,6 @@ public class HotelDetailsActivity extends BaseFragmentNetActivity implements Vie
         // Only the calendar's own result code is handled; any other result, such as a plain back
         // press, leaves the dates unchanged.
         if(requestCode == REQUEST_CODE_GOTO_CALENDAR && resultCode == RESULT_CODE_GOTO_CALENDAR){
-            Calendar checkInTemp =  (Calendar)data.getSerializableExtra("keyCheckInTime");
-            Calendar checkOutTemp = (Calendar)data.getSerializableExtra("keyCheckOutTime");
-
             if(mHotelDetailsProcess != null && data != null && data.getSerializableExtra("keyCheckInTime") != null && data.getSerializableExtra("keyCheckOutTime") != null){
                 // Check-in is set before check-out because setting check-out is what recomputes
                 // the night count from the stored check-in.

@@ -13,9 +13,9 @@ public interface HotelGoodsListView {
 
 	void setProgressHide();
 
-	void setHasNoDataViewVisibility(int GONE);
+	void setHasNoDataViewVisibility(int visibility);
 
-	void setHasDataViewVisibility(int VISIBLE);
+	void setHasDataViewVisibility(int visibility);
 
 	void setGoodsListChangeView();
 

@@ -53,7 +53,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
     private RadioGroup mRg;
 
     private Fragment mEmptyFragment;
-    private HotelListSelectShaiXuanFragment mHotelListSelectPlayFragment;
+    private HotelListSelectShaiXuanFragment mHotelListSelectShaiXuanFragment;
     private HotelListSelectAreaFragment mHotelListSelectAreaFragment;
     private HotelListSelectOrderFragment mHotelListSelectOrderFragment;
 
@@ -120,13 +120,13 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
         // 全局初始化
         mEmptyFragment = new Fragment();
         mHotelListSelectAreaFragment = HotelListSelectAreaFragment.newInstance();
-        mHotelListSelectPlayFragment = HotelListSelectShaiXuanFragment.newInstance();
+        mHotelListSelectShaiXuanFragment = HotelListSelectShaiXuanFragment.newInstance();
         mHotelListSelectOrderFragment = HotelListSelectOrderFragment.newInstance();
 
         // Each call replaces the container content. Only the last commit, the empty fragment,
         // stays visible after these four.
         initFragment(mHotelListSelectAreaFragment); // 区域
-        initFragment(mHotelListSelectPlayFragment); // 筛选
+        initFragment(mHotelListSelectShaiXuanFragment); // 筛选
         initFragment(mHotelListSelectOrderFragment); // 排序
         changeFragment(mEmptyFragment);
 
@@ -211,14 +211,14 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
 
             case R.id.radio_type2:
                 // 筛选
-                if (mHotelListSelectPlayFragment == null) {
-                    mHotelListSelectPlayFragment = HotelListSelectShaiXuanFragment.newInstance();
+                if (mHotelListSelectShaiXuanFragment == null) {
+                    mHotelListSelectShaiXuanFragment = HotelListSelectShaiXuanFragment.newInstance();
                 }
                 // 参数传递
-                mHotelListSelectPlayFragment.setSelectBed(mHotelListActivityProcess.getBedFilters());
-                mHotelListSelectPlayFragment.setSelectedFacilitiesServices(mHotelListActivityProcess.getFacilityFilters());
+                mHotelListSelectShaiXuanFragment.setSelectBed(mHotelListActivityProcess.getBedFilters());
+                mHotelListSelectShaiXuanFragment.setSelectedFacilitiesServices(mHotelListActivityProcess.getFacilityFilters());
 
-                changeFragment(mHotelListSelectPlayFragment);
+                changeFragment(mHotelListSelectShaiXuanFragment);
                 mIsSelectFragmentShow = true;
                 break;
 
@@ -340,7 +340,7 @@ public class HotelListActivity extends BaseFragmentNetActivity implements View.O
     @Override
     public void setScollViewToTop() {
         if (mPullToRefreshScrollView != null) {
-            ListView listView = (ListView) mPullToRefreshScrollView.getRefreshableView();
+            ListView listView = mPullToRefreshScrollView.getRefreshableView();
             listView.setSelection(0);
         }
     }
