@@ -210,11 +210,6 @@ public class CalendarAdapter extends BaseAdapter {
                 j++;
             }
         }
-
-        String abc = "";
-        for (int i = 0; i < dayCells.length; i++) {
-            abc = abc + dayCells[i] + ":";
-        }
     }
 
     public String getDayText(int position) {

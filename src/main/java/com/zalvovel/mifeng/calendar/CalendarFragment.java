@@ -40,7 +40,7 @@ import java.util.Date;
 public class CalendarFragment extends Fragment implements View.OnClickListener {
     public static final String SELECT_DATA_KEY = "SELECT_DATA_KEY";
     /**
-     * 1 means the check-in date is being chosen. Any other value chooses check-out and compares
+     * TYPE_CHECK_IN means the check-in date is being chosen. Any other value chooses check-out and compares
      * against mCalendarCheckIn.
      */
     int type;
@@ -80,8 +80,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
      */
     public static CalendarFragment newInstance(Bundle extras) {
         CalendarFragment fragment = new CalendarFragment();
-        Bundle args = extras;
-        fragment.setArguments(args);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -106,7 +105,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             if (date != null) {
                 mCalendarCheckIn = date.calendarCheckIn;
                 mCalendarCheckOut = date.calendarCheckOut;
-                if (1 == type) {
+                if (HotelCalendarTime.TYPE_CHECK_IN == type) {
                     mSelectYear = mCalendarCheckIn.get(Calendar.YEAR);
                     // Calendar.MONTH is 0-based; the adapter and the rest of this class use
                     // 1-based months.
@@ -238,7 +237,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                         cal.set(Calendar.MINUTE, 0);
                         cal.set(Calendar.SECOND, 0);
                         logger.logObject(TAG + " >> ==Calendar >> setOnItemClickListener : " + DateFormatter.formatChineseMonthDay(cal.getTime()));
-                        if (1 == type) {
+                        if (HotelCalendarTime.TYPE_CHECK_IN == type) {
                             mIFragmentCallingCalendar.setCalendarCheckIn(cal);
                             mIFragmentCallingCalendar.onDisMissCalendar();
                         } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseActivity;
+import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
 import com.squareup.timessquare.CalendarPickerView;
@@ -65,9 +66,9 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 		}
 		
 		calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
-		// Each tap hands the selected dates to a(List<Date>).
+		// Each tap hands the selected dates to onDatesSelected.
 		calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
-			public void onDateSelected(Date date) { a(calendarView.getSelectedDates()); }
+			public void onDateSelected(Date date) { onDatesSelected(calendarView.getSelectedDates()); }
 			public void onDateUnselected(Date date) { }
 		});
 		
@@ -97,7 +98,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 		
 	}
 
-	public void a(List<Date> dates) {
+	public void onDatesSelected(List<Date> dates) {
 		if (dates != null) {
 			if(usage == 1 && dates.size()>1){
 				Intent intent = new Intent();
@@ -110,7 +111,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 				checkOutTime.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 				intent.putExtra("keyCheckInTime", checkInTime);
 				intent.putExtra("keyCheckOutTime", checkOutTime);
-				setResult(10001, intent);
+				setResult(HotelDetailsActivity.RESULT_CODE_GOTO_CALENDAR, intent);
 
 
 				// The result is set before the delayed finish, so it is in place when the activity
@@ -125,7 +126,7 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 				Calendar playTime = Calendar.getInstance();
 				playTime.setTime(dates.get(0));
 				intent.putExtra("keyPlayTime", playTime);
-				setResult(10001, intent);
+				setResult(HotelDetailsActivity.RESULT_CODE_GOTO_CALENDAR, intent);
 
 
 				new Handler().postDelayed(new Runnable() {
