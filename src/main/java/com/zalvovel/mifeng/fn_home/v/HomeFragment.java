@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         initPullRefreshScrollView();
         
         // This shows or hides the top search bar according to the pull state.
-        mPullRefreshScrollView.setOnPullEventListener(new HomeFragment$1(this));
+        mPullRefreshScrollView.setOnPullEventListener(new SearchBarPullListener(this));
         mPosterPager = (ViewPager)view.findViewById(R.id.view_pager_banner);
         mPosterPager.setFocusable(true);
         mPosterPager.setFocusableInTouchMode(true);
@@ -228,14 +228,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mListViewHotProduct.setAdapter(mGoodsHotAdapter);
         
         ListHeightUtils.setListViewHeightBasedOnChildren(mListViewHotProduct); //根据子项计算列表高度
-        mListViewHotProduct.setOnItemClickListener(new HomeFragment$2(this));
+        mListViewHotProduct.setOnItemClickListener(new HotGoodsItemClickListener(this));
         
     }
     
     private void initPullRefreshScrollView()
     {
         
-        mPullRefreshScrollView.setOnRefreshListener(new HomeFragment$3(this));
+        mPullRefreshScrollView.setOnRefreshListener(new HomeRefreshListener(this));
         
     }
     
@@ -245,15 +245,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // width.
         mHomeBannerPagerPara = mPosterPager.getLayoutParams();
         // This is posted so it runs after layout; before layout, getWidth returns 0.
-        mPosterPager.post(new HomeFragment$4(this));
+        mPosterPager.post(new BannerHeightRunnable(this));
         
         mHomeBannerAdapter = new HomeBannerAdapter(getActivity());
         mHomeBannerAdapter.setBannerListData(mHomeFragmentProcess.getBanners());
         mPosterPager.setAdapter(mHomeBannerAdapter);
         setBannerCircleViewGroup();
-        mPosterPager.setOnTouchListener(new HomeFragment$5(this));
+        mPosterPager.setOnTouchListener(new BannerTouchListener(this));
         // The runnable is created last. startAutoScroll does nothing while it is null.
-        mBannerPagerActionRunnable = new HomeFragment$6(this);
+        mBannerPagerActionRunnable = new BannerAutoScrollRunnable(this);
         
     }
     
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mHomeFragmentProcess.getBanners().size() > 0 ? mHomeFragmentProcess.getBanners().size() : 1;
             
         }
-        // Entries stay null when fewer than 2 dots are drawn. HomeFragment$7 checks each entry
+        // Entries stay null when fewer than 2 dots are drawn. BannerPageChangeListener checks each entry
         // before use.
         ImageView circleImageViews[] = new ImageView[mBannerImgLen];
         if (mBannerCircleViewGroup != null)
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (mPosterPager != null)
         {
             // The listener is replaced on every rebuild so it holds the current dot array.
-            mPosterPager.setOnPageChangeListener(new HomeFragment$7(this, circleImageViews));
+            mPosterPager.setOnPageChangeListener(new BannerPageChangeListener(this, circleImageViews));
         }
         
     }
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         
         // The listener is replaced on every rebuild so it holds the current dot array.
-        mViewPagerGrangeRecommend.setOnPageChangeListener(new HomeFragment$8(this, circleImageViews));
+        mViewPagerGrangeRecommend.setOnPageChangeListener(new GrangeRecommendPageChangeListener(this, circleImageViews));
     }
     
     final void startAutoScroll()
@@ -614,12 +614,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * 保持静默计时handler.
      */
-    private static final int MSG_KEEP_SILENT = 1001;
+    static final int MSG_KEEP_SILENT = 1001;
     
     /**
      * 取消静默计时handler.
      */
-    private static final int MSG_BREAK_SILENT = 1002;
+    static final int MSG_BREAK_SILENT = 1002;
     
     /** 设置banner视图2001 **/
     public static final int MSG_SET_BANNER_VIEW = 2001;

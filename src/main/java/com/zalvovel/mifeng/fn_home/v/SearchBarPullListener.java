@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 /**
  * The top search bar is visible only in the RESET state. Every other pull state hides it.
  */
-class HomeFragment$1 implements PullToRefreshBase.OnPullEventListener {
+class SearchBarPullListener implements PullToRefreshBase.OnPullEventListener {
     final HomeFragment fragment;
 
-    HomeFragment$1(HomeFragment homeFragment) {
+    SearchBarPullListener(HomeFragment homeFragment) {
 
         this.fragment = homeFragment;
     }

@@ -3,8 +3,8 @@ package com.zalvovel.mifeng.fn_home.v;
 import android.view.MotionEvent;
 import android.view.View;
 
-class HomeFragment$5 implements View.OnTouchListener {
-    HomeFragment$5(HomeFragment homeFragment) {
+class BannerTouchListener implements View.OnTouchListener {
+    BannerTouchListener(HomeFragment homeFragment) {
 
         this.fragment = homeFragment;
     }

@@ -4,8 +4,8 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomeFragment$3 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
-    HomeFragment$3(HomeFragment homeFragment) {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+    HomeRefreshListener(HomeFragment homeFragment) {
 
         this.fragment = homeFragment;
     }

@@ -12,8 +12,8 @@ import com.zalvovel.mifeng.fn_hotel.m.HotelInfo;
 import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
 import com.zalvovel.mifeng.widget.ToastUtil;
 
-class HomeFragment$2 implements AdapterView.OnItemClickListener {
-    HomeFragment$2(HomeFragment homeFragment) {
+class HotGoodsItemClickListener implements AdapterView.OnItemClickListener {
+    HotGoodsItemClickListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

@@ -1,7 +1,7 @@
 package com.zalvovel.mifeng.fn_home.v;
 
-class HomeFragment$6 implements Runnable {
-    HomeFragment$6(HomeFragment homeFragment) {
+class BannerAutoScrollRunnable implements Runnable {
+    BannerAutoScrollRunnable(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

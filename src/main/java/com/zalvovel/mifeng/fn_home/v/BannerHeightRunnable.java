@@ -1,9 +1,9 @@
 package com.zalvovel.mifeng.fn_home.v;
 
-class HomeFragment$4 implements Runnable {
+class BannerHeightRunnable implements Runnable {
     final HomeFragment fragment;
 
-    HomeFragment$4(HomeFragment homeFragment) {
+    BannerHeightRunnable(HomeFragment homeFragment) {
 
         this.fragment = homeFragment;
     }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.zalvovel.mifeng.R;
 
-class HomeFragment$8 implements ViewPager.OnPageChangeListener {
+class GrangeRecommendPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
     final ImageView[] circleImageViews;
 
-    HomeFragment$8(HomeFragment homeFragment, ImageView[] imageViews) {
+    GrangeRecommendPageChangeListener(HomeFragment homeFragment, ImageView[] imageViews) {
 
         this.fragment = homeFragment;
         circleImageViews = imageViews;

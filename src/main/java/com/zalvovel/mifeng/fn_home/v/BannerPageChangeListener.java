@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.zalvovel.mifeng.R;
 
-class HomeFragment$7 implements ViewPager.OnPageChangeListener {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
     final ImageView[] circleImageViews;
 
-    HomeFragment$7(HomeFragment homeFragment, ImageView[] imageViews) {
+    BannerPageChangeListener(HomeFragment homeFragment, ImageView[] imageViews) {
 
         this.fragment = homeFragment;
         circleImageViews = imageViews;
