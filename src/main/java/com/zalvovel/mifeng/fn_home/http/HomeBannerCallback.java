@@ -33,7 +33,7 @@ class HomeBannerCallback implements ResultCallback<List<HomeBannerInfo>> {
 		process.bannersLoaded = true;
 		// Completion is checked before the new list is stored.
 		process.checkRefreshComplete();
-		// Unlike the other sections, an empty or null success sends no 2001 message.
+		// Unlike the other sections, an empty or null success sends no MSG_SET_BANNER_VIEW message.
 		if (list != null && list.size() > 0) {
 			process.setBanners(list);
 			process.notifyBannersLoaded();

@@ -6,6 +6,7 @@ import com.zalvovel.mifeng.fn_home.m.GrangeRecommendInfo;
 import com.zalvovel.mifeng.fn_home.m.GrangeRecommendRequest;
 import com.zalvovel.mifeng.fn_home.m.HomeBannerInfo;
 import com.zalvovel.mifeng.fn_home.m.HomeBannerRequest;
+import com.zalvovel.mifeng.fn_home.v.HomeFragment;
 import com.zalvovel.mifeng.fn_home.v.HomeView;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
@@ -118,23 +119,23 @@ public class HomeFragmentProcess {
 	}
 
 	/**
-	 * Each section posts its own message: 2001 banners, 2002 hot goods, 2003 recommends.
+	 * Each section posts its own message: banners, hot goods and recommends.
 	 */
 	public void notifyBannersLoaded() {
 		if (view != null) {
-			view.getHandler().sendEmptyMessage(2001);
+			view.getHandler().sendEmptyMessage(HomeFragment.MSG_SET_BANNER_VIEW);
 		}
 	}
 
 	public void notifyGoodHotsLoaded() {
 		if (view != null) {
-			view.getHandler().sendEmptyMessage(2002);
+			view.getHandler().sendEmptyMessage(HomeFragment.MSG_SET_GOODS_HOT_VIEW);
 		}
 	}
 
 	public void notifyGrangeRecommendsLoaded() {
 		if (view != null) {
-			view.getHandler().sendEmptyMessage(2003);
+			view.getHandler().sendEmptyMessage(HomeFragment.MSG_SET_GRANGE_RECOMMEND_VIEW);
 		}
 	}
 

@@ -13,15 +13,14 @@ class BannerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         fragment.logger.logObject(fragment.TAG + " >> mPosterPager >> setOnTouchListener");
         switch (event.getAction()) {
-        // 1001 and 1002 are the values of MSG_KEEP_SILENT and MSG_BREAK_SILENT.
         case MotionEvent.ACTION_DOWN:
             // 保持静默计时
-            fragment.mHandler.sendEmptyMessage(1001);
+            fragment.mHandler.sendEmptyMessage(HomeFragment.MSG_KEEP_SILENT);
             break;
 
         case MotionEvent.ACTION_UP:
             // 取消静默计时
-            fragment.mHandler.sendEmptyMessage(1002);
+            fragment.mHandler.sendEmptyMessage(HomeFragment.MSG_BREAK_SILENT);
             break;
 
         // Returning false leaves the touch to the pager, so swiping still works.

@@ -21,22 +21,22 @@ class HomeFragmentHandler extends Handler {
         // Messages are dropped once the weakly held fragment has been collected.
         HomeFragment homeFragment = fragmentRef.get();
         if (homeFragment != null) {
-            // 1001 and 1002 stop and start auto-scroll; 2001 to 2003 refresh the banner, hot goods
-            // and grange recommendations; other codes are ignored.
+            // MSG_KEEP_SILENT and MSG_BREAK_SILENT stop and start auto-scroll; the MSG_SET_* codes
+            // refresh the banner, hot goods and grange recommendations; other codes are ignored.
             switch (msg.what) {
-                case 1001:
+                case HomeFragment.MSG_KEEP_SILENT:
                     homeFragment.stopAutoScroll();
                     break;
-                case 1002:
+                case HomeFragment.MSG_BREAK_SILENT:
                     homeFragment.startAutoScroll();
                     break;
-                case 2001://处理轮播图
+                case HomeFragment.MSG_SET_BANNER_VIEW://处理轮播图
                     homeFragment.setBannerChangeView();
                     break;
-                case 2002:
+                case HomeFragment.MSG_SET_GOODS_HOT_VIEW:
                     homeFragment.setGoodsHotView();
                     break;
-                case 2003:
+                case HomeFragment.MSG_SET_GRANGE_RECOMMEND_VIEW:
                     homeFragment.setSetGrangeRecommendView();
                     break;
                 default:
