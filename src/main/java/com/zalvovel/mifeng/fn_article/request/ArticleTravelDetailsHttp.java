@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_article.request;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_article.m.ArticleTravelDetailsRequest;
@@ -15,9 +16,8 @@ public class ArticleTravelDetailsHttp {
         // The anonymous TypeToken subclass keeps the full generic type, so Gson can fill the
         // nested data field.
         Type type = new TypeToken<ResponseNormal<ArticleTravelDetailsResponse>>() {}.getType();
-        // Method 1 is Volley's POST. The request's fields are written into the body when
-        // GsonRequest is constructed.
-        GsonRequest<ResponseNormal<ArticleTravelDetailsResponse>> gsonRequest = new GsonRequest<ResponseNormal<ArticleTravelDetailsResponse>>(1,
+        // The request's fields are written into the body when GsonRequest is constructed.
+        GsonRequest<ResponseNormal<ArticleTravelDetailsResponse>> gsonRequest = new GsonRequest<ResponseNormal<ArticleTravelDetailsResponse>>(Request.Method.POST,
                 "http://m.travelapp.example/api/getStrategyInfo", request, type,
                 new ArticleTravelDetailsResponseListener(resultCallback),
                 new ArticleTravelDetailsErrorListener(resultCallback));

@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_article.request;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_article.m.ArticleTravelListRequest;
@@ -19,9 +20,9 @@ public class ArticleTravelListHttp {
     public static void fetch(ArticleTravelListRequest request, ResultCallback resultCallback, Object requestTag) {
 
         Type type = new TypeToken<ResponseNormal<ArticleTravelListResponse>>() {}.getType();
-        // Method 1 is Volley's POST. The request's current page is serialized when GsonRequest is
-        // built, so a later page++ does not change a request already queued.
-        GsonRequest<ResponseNormal<ArticleTravelListResponse>> gsonRequest = new GsonRequest<ResponseNormal<ArticleTravelListResponse>>(1,
+        // The request's current page is serialized when GsonRequest is built, so a later page++
+        // does not change a request already queued.
+        GsonRequest<ResponseNormal<ArticleTravelListResponse>> gsonRequest = new GsonRequest<ResponseNormal<ArticleTravelListResponse>>(Request.Method.POST,
                 "http://m.travelapp.example/api/strategyList", request, type,
                 new ArticleTravelListResponseListener(resultCallback),
                 new ArticleTravelListErrorListener(resultCallback));

@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_demo.request;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
@@ -32,8 +33,7 @@ public class AiAiRequestSender {
         }).getType();
         logger.logObject(TAG + " >> requestAiAiTest");
 
-        // 0 为 GET 请求
-        GsonRequest<ResponseNormal<AiAiTestResponse>> request = new GsonRequest<ResponseNormal<AiAiTestResponse>>(0, aiaiUrl,
+        GsonRequest<ResponseNormal<AiAiTestResponse>> request = new GsonRequest<ResponseNormal<AiAiTestResponse>>(Request.Method.GET, aiaiUrl,
                 type, new ResponseListener(), new ErrorListener());
         RequestManager.getInstance().getRequestQueue().add(request);
     }

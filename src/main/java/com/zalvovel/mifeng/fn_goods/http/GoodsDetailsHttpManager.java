@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_goods.http;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -22,11 +23,10 @@ public class GoodsDetailsHttpManager {
 		Type type = new TypeToken<ResponseNormal<GoodsDetailsInfo>>() {
 		}.getType();
 
-		// Method 1 is Volley's POST. The two listeners turn both Volley outcomes into calls on the
-		// ResultCallback.
+		// The two listeners turn both Volley outcomes into calls on the ResultCallback.
 		GsonRequest<ResponseNormal<GoodsDetailsInfo>>//
 		jr = new GsonRequest<ResponseNormal<GoodsDetailsInfo>>(//
-				1,// POST
+				Request.Method.POST,
 				"http://m.shop.example/api/productDetail",//
 				request,//
 				type,//
@@ -43,7 +43,7 @@ public class GoodsDetailsHttpManager {
 
 		GsonRequest<ResponseNormal<GoodsDetailsOtherInfo>>//
 		jr = new GsonRequest<ResponseNormal<GoodsDetailsOtherInfo>>(//
-				1,// POST
+				Request.Method.POST,
 				"http://m.shop.example/api/productDetailOther",//
 				request,//
 				type,//

@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_goods.http;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -28,10 +29,10 @@ public class GoodsListHttpManager {
 		Type type = new TypeToken<ResponseNormal<GoodsListResponse>>() {
 		}.getType();
 
-		// Method 1 is Volley's POST. Both outcomes are routed to the given ResultCallback.
+		// Both outcomes are routed to the given ResultCallback.
 		GsonRequest<ResponseNormal<GoodsListResponse>>//
 		jr = new GsonRequest<ResponseNormal<GoodsListResponse>>( //
-				1, // POST
+				Request.Method.POST,
 				"http://m.shop.example/api/productList", //
 				request, //
 				type, //

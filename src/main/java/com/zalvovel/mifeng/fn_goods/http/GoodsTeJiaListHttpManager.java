@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_goods.http;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -26,7 +27,7 @@ public class GoodsTeJiaListHttpManager {
         // ResponseNormal<GoodsTeJiaListResponse> instead of an erased raw type.
         Type type = new TypeToken<ResponseNormal<GoodsTeJiaListResponse>>() {}.getType();
         GsonRequest gsonRequest = new GsonRequest<>(
-                1, // Volley Request.Method.POST
+                Request.Method.POST,
                 "http://m.shop.example/api/tejiaList",
                 request,
                 type,

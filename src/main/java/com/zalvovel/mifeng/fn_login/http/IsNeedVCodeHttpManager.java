@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_login.http;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -30,7 +31,7 @@ public class IsNeedVCodeHttpManager {
 
         // The first argument 1 matches Volley's Request.Method.POST. The anonymous TypeToken keeps
         // the full generic type, so Gson can fill data.
-        GsonRequest gsonRequest = new GsonRequest( 1,
+        GsonRequest gsonRequest = new GsonRequest( Request.Method.POST,
                 "http://m.app.example/api/needVerifyCode", is,
                 type, new IsNeedVCodeResponseListener(callback), new IsNeedVCodeErrorListener(callback));
 

@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_login.http;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -29,7 +30,7 @@ public class RegisterHttpManager {
         }.getType();
 
         // 1 matches Volley's Request.Method.POST.
-        GsonRequest gsonRequest = new GsonRequest( 1,
+        GsonRequest gsonRequest = new GsonRequest( Request.Method.POST,
                 "https://m.app.example/api/registerOrResetPwd", rg,
                 type, new RegisterResponseListener(callback), new RegisterErrorListener(callback));
 

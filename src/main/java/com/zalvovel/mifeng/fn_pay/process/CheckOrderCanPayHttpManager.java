@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_pay.process;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -24,9 +25,8 @@ public class CheckOrderCanPayHttpManager{
         Type type = new TypeToken<ResponseNormal<CheckOrderCanPayResponse>>() {
         }.getType();
 
-        // 1 为 POST 请求
         GsonRequest<ResponseNormal<CheckOrderCanPayResponse>> gsonRequest = new GsonRequest<ResponseNormal<CheckOrderCanPayResponse>>(
-                1,
+                Request.Method.POST,
                 "https://api.shop.example/api/checkOrderValid",
                 request,
                 type,

@@ -1,5 +1,6 @@
 package com.zalvovel.mifeng.fn_search.http;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
@@ -31,7 +32,7 @@ public class SearchGoodHttpManager {
         }.getType();
 
         GsonRequest gsonRequest =
-                new GsonRequest<>(1,
+                new GsonRequest<>(Request.Method.POST,
                         "http://m.app.example/api/search",
                         request,
                         type,
