@@ -3,7 +3,6 @@ package com.zalvovel.mifeng.fn_demo.v;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.base.BaseActivity;
@@ -11,9 +10,6 @@ import com.zalvovel.mifeng.fn_demo.request.GsonAnalysisTest;
 import com.zalvovel.mifeng.fn_location.v.LocationActivity;
 import com.zalvovel.mifeng.util.log.Logger;
 import com.zalvovel.mifeng.util.log.LoggerFactory;
-
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 /**
  * Demo screen with two buttons. One opens the location map and the other runs the Gson request
@@ -38,8 +34,6 @@ public class DemoActivity extends BaseActivity implements View.OnClickListener, 
             initTester();
         } catch (Exception e) {
             e.printStackTrace();
-            StringWriter writer = new StringWriter();
-            e.printStackTrace(new PrintWriter(writer, true));
         }
         initExtra();
     }
@@ -50,7 +44,6 @@ public class DemoActivity extends BaseActivity implements View.OnClickListener, 
         // Every id listed here must exist in activity_demo. Otherwise findViewById returns null
         // and the call fails.
         int[] buttonIds = {R.id.btn_location_map, R.id.btn_gosn_request};
-        PopupWindow popupWindow = new PopupWindow();
         for (int btnId : buttonIds) {
             findViewById(btnId).setOnClickListener(this);
         }

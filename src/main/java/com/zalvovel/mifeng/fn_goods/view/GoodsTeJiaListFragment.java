@@ -122,7 +122,7 @@ public class GoodsTeJiaListFragment extends  BaseFragment implements View.OnClic
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_title);
         mTvTitle.setText("特价优惠");
         mPullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_scrollview);
-        mLVGoodHot = (ListView) mPullToRefreshListView.getRefreshableView();
+        mLVGoodHot = mPullToRefreshListView.getRefreshableView();
         mLVGoodHot.setDividerHeight(10);
         mLVGoodHot.setDivider(new ColorDrawable(getResources().getColor(R.color.bg_line)));
         initPullRefreshScrollView();

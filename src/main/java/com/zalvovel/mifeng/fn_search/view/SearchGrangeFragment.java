@@ -301,6 +301,6 @@ public class SearchGrangeFragment extends BaseFragment implements OnClickListene
     public void setScrollViewTop() {
         // Selection 0 scrolls the list back to its first row.
         if (mPullToRefreshListView != null)
-            ((ListView) mPullToRefreshListView.getRefreshableView()).setSelection(0);
+            mPullToRefreshListView.getRefreshableView().setSelection(0);
     }
 }
