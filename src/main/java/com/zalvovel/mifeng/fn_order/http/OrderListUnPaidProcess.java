@@ -100,7 +100,7 @@ public class OrderListUnPaidProcess {
       request.uid = UserStatusManager.getInstance().getUid();
       request.token = UserStatusManager.getInstance().getToken();
     }
-    OrderListPaidHttpManager.fetchOrderList(request, new OrderListPaidCallback2(this), tag);
+    OrderListPaidHttpManager.fetchOrderList(request, new OrderListUnPaidCallback(this), tag);
 
   }
 

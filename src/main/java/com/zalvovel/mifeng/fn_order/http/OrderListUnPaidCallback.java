@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Every path ends in updateViewState, so the refresh indicator always stops.
  */
-class OrderListPaidCallback2 implements ResultCallback<OrderListPaidResponse> {
+class OrderListUnPaidCallback implements ResultCallback<OrderListPaidResponse> {
 
   final OrderListUnPaidProcess presenter;
 
-  OrderListPaidCallback2(OrderListUnPaidProcess presenter) {
+  OrderListUnPaidCallback(OrderListUnPaidProcess presenter) {
     this.presenter = presenter;
   }
 
