@@ -20,10 +20,10 @@ public class RegisterPresenter {
     Handler handler;
     RequestDoneCallback view;
     /**
-     * Set through setPhone. sendVCode and register read it when they build their request, so a
+     * Set through setUsage. sendVCode and register read it when they build their request, so a
      * change affects only later calls.
      */
-    private String phone;
+    private String usage;
     public String tag = this.getClass().getSimpleName();
     public Logger logger = LoggerFactory.getLogger(LoggerFactory.LoggerKind.WH_LOGGER, Logger.AuthorType.ZhiQi, tag);
 
@@ -41,21 +41,21 @@ public class RegisterPresenter {
         this.handler = handler;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setUsage(String usage) {
+        this.usage = usage;
     }
 
-    public void sendVCode(String action, String tag) {
+    public void sendVCode(String phone, String tag) {
         vcodeEnabled = true;
-        SendVCodeRequest sendVCodeRequest = new SendVCodeRequest(action, phone);
+        SendVCodeRequest sendVCodeRequest = new SendVCodeRequest(phone, usage);
         SendVCodeHttpManager.sendVCode(sendVCodeRequest, new SendVCodeCallback(this), tag);
     }
 
     /**
-     * Uses the phone last given to setPhone. The reply comes back through RegisterCallback.
+     * Uses the usage last given to setUsage. The reply comes back through RegisterCallback.
      */
-    public void register(String password, String passwd, String vcode, String tag) {
-        RegisterRequest registerRequest = new RegisterRequest(password, passwd, phone, vcode);
+    public void register(String phone, String password, String vcode, String tag) {
+        RegisterRequest registerRequest = new RegisterRequest(phone, password, usage, vcode);
         RegisterHttpManager.register(registerRequest, new RegisterCallback(this), tag);
     }
 

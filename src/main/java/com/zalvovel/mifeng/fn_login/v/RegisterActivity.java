@@ -114,9 +114,9 @@ public class RegisterActivity extends BaseNetActivity implements View.OnClickLis
             String usage = getIntent().getStringExtra("Usage");
             // An empty Usage extra makes the presenter use USAGE_FORGET_PWD.
             if (!TextUtils.isEmpty(usage)) {
-                registerManager.setPhone(usage);
+                registerManager.setUsage(usage);
             } else {
-                registerManager.setPhone(SendVCodeRequest.USAGE_FORGET_PWD);
+                registerManager.setUsage(SendVCodeRequest.USAGE_FORGET_PWD);
             }
             // Only the exact register value gets the registration title; any other value shows the
             // recovery title.
