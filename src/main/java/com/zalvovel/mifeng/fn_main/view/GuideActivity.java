@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
     List<View> pageViews;
     TextView[] indicators;
     private ViewGroup indicatorContainer;
-    int currentIndex = 0;
+    int touchDownX = 0;
     int currentPage;
 
     @Override
@@ -112,8 +112,8 @@ public class GuideActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(10, 0, 10, 0);
             // Width, height and margins set on LayoutParams are pixels.
-            lp.height = (int) 18;
-            lp.width = (int) 18;
+            lp.height = 18;
+            lp.width = 18;
 
 
             indicators[i].setLayoutParams(lp);

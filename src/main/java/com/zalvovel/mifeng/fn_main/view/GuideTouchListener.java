@@ -15,13 +15,13 @@ class GuideTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Records the touch-down x coordinate, truncated to int, as the swipe start point.
-                activity.currentIndex = (int) event.getX();
+                activity.touchDownX = (int) event.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 // swiping left on the last page leaves the guide
                 if (activity.currentPage == activity.pageViews.size() - 1 &&
-                        activity.currentIndex - event.getX() > 100) {
+                        activity.touchDownX - event.getX() > 100) {
                     activity.goToMain();
                 }
                 break;
