@@ -14,6 +14,7 @@ import com.zalvovel.mifeng.R;
 import com.zalvovel.mifeng.application.MyApplication;
 import com.zalvovel.mifeng.base.BaseNetActivity;
 import com.zalvovel.mifeng.calendar.TimesSquareActivity;
+import com.zalvovel.mifeng.fn_hotel.view.HotelDetailsActivity;
 import com.zalvovel.mifeng.fn_order.m.OrderInfo;
 import com.zalvovel.mifeng.fn_pay.m.BookGoodShowInfo;
 import com.zalvovel.mifeng.fn_pay.m.CreateOrderRequest;
@@ -271,8 +272,8 @@ public class OrdinaryGoodBuyActivity extends BaseNetActivity implements View.OnC
             // product in long arithmetic.
             intent.putExtra("max_good_select_play_time", goodInfo.product_end*1000L);
         }
-        // Request code 10000 must match the check in onActivityResult.
-        startActivityForResult(intent, 10000);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, HotelDetailsActivity.REQUEST_CODE_GOTO_CALENDAR);
     }
 
     /**
@@ -344,9 +345,9 @@ public class OrdinaryGoodBuyActivity extends BaseNetActivity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 10001 with data counts. The date arrives as a serialized Calendar under
+        // Only the calendar's result code with data counts. The date arrives as a serialized Calendar under
         // "keyPlayTime".
-        if(requestCode == 10000 && resultCode == 10001 && data!=null) {
+        if(requestCode == HotelDetailsActivity.REQUEST_CODE_GOTO_CALENDAR && resultCode == HotelDetailsActivity.RESULT_CODE_GOTO_CALENDAR && data!=null) {
             Calendar planTime = (Calendar)data.getSerializableExtra("keyPlayTime");
             if(planTime != null) {
                 playTimeSeconds = planTime.getTimeInMillis()/1000;
