@@ -207,10 +207,10 @@ public class GoodsTeJiaListFragment extends  BaseFragment implements View.OnClic
                 // a new HotelInfo. Everything else passes the whole GoodsInfo. The extra keys must
                 // match what the target activities read.
                 if (goodsInfo.type.equals("hotel")) {
-                    HotelInfo h = new HotelInfo();
-                    h.gid = goodsInfo.gid;
+                    HotelInfo hotelInfo = new HotelInfo();
+                    hotelInfo.gid = goodsInfo.gid;
                     Intent intent = new Intent(getActivity(), HotelDetailsActivity.class);
-                    intent.putExtra("hotelInfo_key", h);
+                    intent.putExtra("hotelInfo_key", hotelInfo);
                     startActivity(intent);
                     
                 } else {
