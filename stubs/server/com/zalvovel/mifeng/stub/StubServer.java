@@ -649,7 +649,7 @@ public class StubServer {
         return json.replace("\"/img/", "\"" + base + "/img/");
     }
 
-    /** The body as GsonRequest writes it: k=v&amp;k=v, values as they are. */
+    /** The body as GsonRequest writes it: k=v&amp;k=v, values URL-encoded. */
     private static Map<String, String> parseForm(String body) {
         Map<String, String> params = new HashMap<>();
         if (body == null || body.isEmpty()) {
