@@ -36,8 +36,8 @@ public class SearchGoodHttpManager {
                         "http://m.app.example/api/search",
                         request,
                         type,
-                        new SuccessListener(callback),
-                        new ErrorListener(callback)
+                        new SearchGoodResponseListener(callback),
+                        new SearchGoodErrorListener(callback)
                 );
         // The caller's tag is handed to RequestManager together with the request.
         RequestManager.getInstance().addRequest(gsonRequest, tag);

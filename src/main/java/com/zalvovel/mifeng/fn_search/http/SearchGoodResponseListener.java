@@ -7,11 +7,11 @@ import com.zalvovel.mifeng.base.ResultCallback;
 import com.zalvovel.mifeng.fn_demo.m.ResponseNormal;
 import com.zalvovel.mifeng.fn_search.m.SearchGoodResponse;
 
-class SuccessListener implements Response.Listener<ResponseNormal<SearchGoodResponse>> {
+class SearchGoodResponseListener implements Response.Listener<ResponseNormal<SearchGoodResponse>> {
 
     final ResultCallback callback;
 
-    SuccessListener(ResultCallback callback) {
+    SearchGoodResponseListener(ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -21,17 +21,17 @@ class SuccessListener implements Response.Listener<ResponseNormal<SearchGoodResp
         // Only a code of 200 in the body counts as success. Any other code goes to onError with
         // the server's code and message.
         if (200 == response.code) {
-            SearchGoodResponse r = null;
+            SearchGoodResponse result = null;
             try {
-                r = response.data;
+                result = response.data;
 
             } catch (Exception e) {
             }
 
             // A 200 reply without data is reported through onFailure with code 0 and the
             // parse-failure text.
-            if (r != null) {
-                callback.onSuccess(r);
+            if (result != null) {
+                callback.onSuccess(result);
 
             } else {
                 callback.onFailure(0, MyApplication.getInstance().getResources().getString(R.string.json_parse_fail));

@@ -10,11 +10,11 @@ import com.zalvovel.mifeng.base.ResultCallback;
  * Any Volley error becomes onFailure with code 0 and the generic network-error text. The error
  * details are not passed on.
  */
-class ErrorListener implements Response.ErrorListener {
+class SearchGoodErrorListener implements Response.ErrorListener {
 
     final ResultCallback callback;
 
-    ErrorListener(ResultCallback callback) {
+    SearchGoodErrorListener(ResultCallback callback) {
         this.callback = callback;
     }
 
